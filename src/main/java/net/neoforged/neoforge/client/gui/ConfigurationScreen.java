@@ -1,0 +1,386 @@
+package net.neoforged.neoforge.client.gui;
+
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.ralnezo.neoconfigurationscreenport.ConfigScreenPortConfig;
+import com.ralnezo.neoconfigurationscreenport.api.ListElements;
+import com.ralnezo.neoconfigurationscreenport.api.RestartType;
+import com.ralnezo.neoconfigurationscreenport.internal.ModConfigs;
+import com.ralnezo.neoconfigurationscreenport.internal.ModLists;
+import com.ralnezo.neoconfigurationscreenport.internal.ValueRanges;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.StringWidget;
+import net.minecraft.client.gui.components.Tooltip;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.CommonComponents;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.common.ForgeConfigSpec.ConfigValue;
+import net.minecraftforge.common.ForgeConfigSpec.ValueSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The configuration screen of one mod: a button for each of its config files,
+ * opening that file's {@link ConfigurationSectionScreen}. When a change needs a
+ * restart, closing it shows a notice first.
+ */
+public class ConfigurationScreen extends OptionsSubScreen
+{
+    private static final String LANG_PREFIX = "neoconfigurationscreenport.configuration.";
+
+    /** Text colours of an edit box whose text is taken or rejected. */
+    private static final int VALID_COLOUR = 0xE0E0E0;
+    private static final int INVALID_COLOUR = 0xFF5555;
+
+    private final String modId;
+
+    /** The most drastic restart that the changes made from this screen need. */
+    private RestartType needsRestart = RestartType.NONE;
+
+    public ConfigurationScreen(final String modId, final Screen lastScreen)
+    {
+        super(lastScreen, Minecraft.m_91087_().f_91066_, Component.m_237113_(ModLists.displayName(modId)));
+
+        this.modId = modId;
+    }
+
+    @Override
+    protected void addOptions()
+    {
+        final List<? extends String> hiddenFiles = ConfigScreenPortConfig.HIDDEN_FILES.get();
+
+        for (final ModConfig.Type type : ModConfig.Type.values())
+        {
+            for (final ModConfig config : ModConfigs.getConfigSet(type))
+            {
+                // Only this mod's loaded Forge specs are listed, less the files that the user hid.
+                if (config.getModId().equals(this.modId)
+                    && config.getSpec() instanceof final ForgeConfigSpec spec
+                    && spec.isLoaded()
+                    && !hiddenFiles.contains(config.getFileName()))
+                {
+                    final Component title = Component.m_237113_(config.getFileName());
+
+                    this.list.addBig(Button.m_253074_(title, button -> this.f_96541_.m_91152_(
+                        new ConfigurationSectionScreen(this, this, title, spec, spec.getSpec(), spec.getValues()))).m_253136_());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void m_7379_()
+    {
+        if (this.needsRestart == RestartType.NONE || this.f_96541_ == null)
+        {
+            super.m_7379_();
+            return;
+        }
+
+        // The notice's Done returns to the screen that this one would have returned to.
+        final String key = LANG_PREFIX + "restart." + this.needsRestart.name().toLowerCase(Locale.ROOT);
+
+        this.f_96541_.m_91152_(new OptionsSubScreen(this.lastScreen, this.options, Component.m_237115_(key)));
+    }
+
+    /**
+     * The editor of a value by its type: a toggle for a Boolean, an edit box for an
+     * Integer, Long, Double or String, and null for any other type. Text that does
+     * not parse, or that accepts rejects, turns red and is not set.
+     */
+    @Nullable
+    static AbstractWidget editor(final Font font, final Object current, final Predicate<Object> accepts,
+                                 final Consumer<Object> setter)
+    {
+        if (current instanceof final Boolean on)
+        {
+            final boolean[] state = {on};
+
+            return button(CommonComponents.m_130666_(on), 150, button ->
+            {
+                state[0] = !state[0];
+                setter.accept(state[0]);
+                button.m_93666_(CommonComponents.m_130666_(state[0]));
+            });
+        }
+
+        if (!(current instanceof Integer || current instanceof Long || current instanceof Double || current instanceof String))
+        {
+            return null;
+        }
+
+        final EditBox box = new EditBox(font, 0, 0, 150, 20, Component.m_237113_(""));
+
+        // No length limit, so long values such as file names are neither cut nor refused.
+        box.m_94199_(Integer.MAX_VALUE);
+        box.m_94144_(String.valueOf(current));
+        box.m_94151_(text ->
+        {
+            final Object parsed = parse(current, text);
+            final boolean valid = parsed != null && accepts.test(parsed);
+
+            box.m_94202_(valid ? VALID_COLOUR : INVALID_COLOUR);
+
+            if (valid)
+            {
+                setter.accept(parsed);
+            }
+        });
+
+        return box;
+    }
+
+    /** The text as a value of the type of current, or null when it does not parse. */
+    @Nullable
+    private static Object parse(final Object current, final String text)
+    {
+        try
+        {
+            if (current instanceof Integer)
+            {
+                return Integer.valueOf(text);
+            }
+
+            if (current instanceof Long)
+            {
+                return Long.valueOf(text);
+            }
+
+            return current instanceof Double ? Double.valueOf(text) : text;
+        }
+        catch (final NumberFormatException exception)
+        {
+            return null;
+        }
+    }
+
+    private static Button button(final Component message, final int width, final Button.OnPress onPress)
+    {
+        return Button.m_253074_(message, onPress).m_252780_(width).m_253136_();
+    }
+
+    private static Button button(final String key, final int width, final Button.OnPress onPress)
+    {
+        return button(Component.m_237115_(LANG_PREFIX + key), width, onPress);
+    }
+
+    /**
+     * The values of one section of a config file: a label and an editor for each
+     * value, and a button for each nested section.
+     */
+    public static class ConfigurationSectionScreen extends OptionsSubScreen
+    {
+        private final ConfigurationScreen root;
+        private final ForgeConfigSpec spec;
+        private final UnmodifiableConfig specs;
+        private final UnmodifiableConfig values;
+
+        /** What each value that this screen changed held before its first change. */
+        private final Map<ConfigValue<Object>, Object> undo = new LinkedHashMap<>();
+
+        public ConfigurationSectionScreen(final Screen lastScreen, final ConfigurationScreen root, final Component title,
+                                          final ForgeConfigSpec spec, final UnmodifiableConfig specs,
+                                          final UnmodifiableConfig values)
+        {
+            super(lastScreen, root.options, title);
+
+            this.root = root;
+            this.spec = spec;
+            this.specs = specs;
+            this.values = values;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void addOptions()
+        {
+            this.values.valueMap().forEach((name, entry) ->
+            {
+                final Object specEntry = this.specs.valueMap().get(name);
+                final Component title = this.f_96539_.m_6881_().m_130946_(" > " + name);
+
+                if (entry instanceof final UnmodifiableConfig section)
+                {
+                    this.list.addBig(button(Component.m_237113_(name), 150, button -> this.f_96541_.m_91152_(
+                        new ConfigurationSectionScreen(this, this.root, title, this.spec, (UnmodifiableConfig) specEntry, section))));
+                    return;
+                }
+
+                final ConfigValue<Object> value = (ConfigValue<Object>) entry;
+                final ValueSpec valueSpec = (ValueSpec) specEntry;
+                final Object current = value.get();
+
+                final AbstractWidget editor = current instanceof List<?>
+                    ? button("edit", 150, button -> this.f_96541_.m_91152_(new ConfigurationListScreen(
+                        this, title, this.root.modId, value, valueSpec, list -> this.set(value, list))))
+                    : editor(this.f_96547_, current,
+                        candidate -> ValueRanges.test(ValueRanges.of(valueSpec), candidate) && valueSpec.test(candidate),
+                        candidate -> this.set(value, candidate));
+
+                // Values of other types are not listed.
+                if (editor != null)
+                {
+                    this.list.addSmall(this.label(name, valueSpec), editor);
+                }
+            });
+
+            this.undoButton = button("undo", 120, button -> this.undo());
+            this.resetButton = button("reset", 120, button -> this.reset());
+        }
+
+        private AbstractWidget label(final String name, final ValueSpec valueSpec)
+        {
+            final String key = valueSpec.getTranslationKey();
+            final String comment = valueSpec.getComment();
+            final StringWidget label = new StringWidget(150, 20,
+                key != null ? Component.m_237115_(key) : Component.m_237113_(name), this.f_96547_);
+
+            if (ConfigScreenPortConfig.SHOW_TOOLTIPS.get() && comment != null && !comment.isBlank())
+            {
+                label.m_257544_(Tooltip.m_257550_(Component.m_237113_(comment)));
+            }
+
+            return label;
+        }
+
+        private void set(final ConfigValue<Object> value, final Object newValue)
+        {
+            // Only the first change keeps the old value, so Undo goes back to what the screen found.
+            this.undo.putIfAbsent(value, value.get());
+            value.set(newValue);
+        }
+
+        private void undo()
+        {
+            this.undo.forEach(ConfigValue::set);
+            this.undo.clear();
+            this.m_232761_();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void reset()
+        {
+            // Nested sections keep their values.
+            for (final Object entry : this.values.valueMap().values())
+            {
+                if (entry instanceof final ConfigValue<?> value)
+                {
+                    this.set((ConfigValue<Object>) value, value.getDefault());
+                }
+            }
+
+            this.m_232761_();
+        }
+
+        @Override
+        public void m_7379_()
+        {
+            boolean changed = false;
+
+            for (final Map.Entry<ConfigValue<Object>, Object> entry : this.undo.entrySet())
+            {
+                final ConfigValue<Object> value = entry.getKey();
+
+                if (!Objects.equals(entry.getValue(), value.get()))
+                {
+                    final ValueSpec valueSpec = this.spec.getSpec().get(value.getPath());
+
+                    changed = true;
+                    this.root.needsRestart = this.root.needsRestart.with(
+                        valueSpec.needsWorldRestart() ? RestartType.WORLD : RestartType.NONE);
+                }
+            }
+
+            if (changed)
+            {
+                this.spec.save();
+            }
+
+            super.m_7379_();
+        }
+    }
+
+    /**
+     * The elements of one list value: an editor and a Remove button for each, and an
+     * Add button where the mod registered an element factory with {@link ListElements}.
+     */
+    public static class ConfigurationListScreen extends OptionsSubScreen
+    {
+        private final ValueSpec valueSpec;
+        private final Consumer<Object> setter;
+        private final Optional<ListElements.Spec> registration;
+        private final List<Object> elements;
+
+        public ConfigurationListScreen(final OptionsSubScreen lastScreen, final Component title, final String modId,
+                                       final ConfigValue<?> value, final ValueSpec valueSpec, final Consumer<Object> setter)
+        {
+            super(lastScreen, lastScreen.options, title);
+
+            this.valueSpec = valueSpec;
+            this.setter = setter;
+            this.registration = ListElements.lookup(modId, String.join(".", value.getPath()));
+            this.elements = new ArrayList<>((List<?>) value.get());
+        }
+
+        @Override
+        protected void addOptions()
+        {
+            for (int index = 0; index < this.elements.size(); index++)
+            {
+                final int position = index;
+                final Button remove = button("remove", 150, button ->
+                {
+                    this.elements.remove(position);
+                    this.m_232761_();
+                });
+
+                // Without a registration there are no size bounds, so Remove stays allowed.
+                remove.f_93623_ = this.registration.map(spec -> spec.allowsSize(this.elements.size() - 1)).orElse(true);
+
+                this.list.addSmall(editor(this.f_96547_, this.elements.get(position), element -> true,
+                    element -> this.elements.set(position, element)), remove);
+            }
+
+            // Without a registration nothing can make a new element, so there is no Add.
+            this.registration.ifPresent(spec ->
+            {
+                final Button add = button("add", 150, button ->
+                {
+                    this.elements.add(spec.factory().get());
+                    this.m_232761_();
+                });
+
+                add.f_93623_ = spec.allowsSize(this.elements.size() + 1);
+                this.list.addBig(add);
+            });
+        }
+
+        @Override
+        public void m_7379_()
+        {
+            // A list that the spec rejects is dropped, and the value keeps what it held.
+            if (this.valueSpec.test(this.elements))
+            {
+                this.setter.accept(new ArrayList<>(this.elements));
+            }
+
+            super.m_7379_();
+        }
+    }
+}

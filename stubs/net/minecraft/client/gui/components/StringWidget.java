@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's StringWidget: a label, printed as its text.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+public class StringWidget extends AbstractWidget
+{
+    public StringWidget(int width, int height, Component message, Font font) { super(0, 0, width, height, message); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Tooltip: its text, printed beside the widget that has it.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public record Tooltip(Component message)
+{
+    public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
+    @Override
+    public String toString() { return this.message.getString().replace("\n", " / "); }
+}

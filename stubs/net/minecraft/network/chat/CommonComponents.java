@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's CommonComponents: the shared texts that the mod uses.
+package net.minecraft.network.chat;
+
+public class CommonComponents
+{
+    public static final Component f_130655_ = Component.m_237115_("gui.done");
+
+    public static Component m_130666_(boolean on) { return Component.m_237115_(on ? "options.on" : "options.off"); }
+}

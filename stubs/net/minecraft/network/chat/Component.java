@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Component: plain text; translatable text shows its key, as the stand-in has no languages.
+package net.minecraft.network.chat;
+
+public interface Component
+{
+    String getString();
+    MutableComponent m_6881_();
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(key); }
+}

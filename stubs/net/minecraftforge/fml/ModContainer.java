@@ -1,0 +1,27 @@
+// Stand-in for Forge 47's ModContainer: a loaded mod, its info and its extension points.
+package net.minecraftforge.fml;
+
+import java.util.*;
+import java.util.function.Supplier;
+import net.minecraftforge.forgespi.language.IModInfo;
+
+public class ModContainer
+{
+    private final IModInfo info;
+    private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
+
+    public ModContainer(IModInfo info) { this.info = info; }
+    public final String getModId() { return this.info.getModId(); }
+    public IModInfo getModInfo() { return this.info; }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Record> Optional<T> getCustomExtension(Class<? extends IExtensionPoint<T>> point)
+    {
+        return Optional.ofNullable(this.extensionPoints.get(point)).map(extension -> (T) extension.get());
+    }
+
+    public <T extends Record & IExtensionPoint<T>> void registerExtensionPoint(Class<? extends IExtensionPoint<T>> point, Supplier<T> extension)
+    {
+        this.extensionPoints.put(point, extension);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge 47's @Mod: names the mod id of a mod's main class.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod
+{
+    String value();
+}

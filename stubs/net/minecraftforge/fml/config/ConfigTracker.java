@@ -1,0 +1,33 @@
+// Stand-in for Forge 47's ConfigTracker: the tracked configs by type, each loaded from its TOML file in a folder.
+package net.minecraftforge.fml.config;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.toml.TomlFormat;
+import java.io.IOException;
+import java.nio.file.*;
+import java.util.*;
+
+public class ConfigTracker
+{
+    public static final ConfigTracker INSTANCE = new ConfigTracker();
+    private final Map<ModConfig.Type, Set<ModConfig>> configSets = new EnumMap<>(ModConfig.Type.class);
+
+    void trackConfig(ModConfig config)
+    {
+        this.configSets.computeIfAbsent(config.getType(), type -> Collections.synchronizedSet(new LinkedHashSet<>())).add(config);
+    }
+
+    public Map<ModConfig.Type, Set<ModConfig>> configSets() { return this.configSets; }
+
+    public void loadConfigs(ModConfig.Type type, Path configBasePath) throws IOException
+    {
+        for (final ModConfig config : this.configSets.getOrDefault(type, Set.of()))
+        {
+            Files.createDirectories(configBasePath);
+            final CommentedFileConfig data = CommentedFileConfig.builder(configBasePath.resolve(config.getFileName()), TomlFormat.instance())
+                .sync().preserveInsertionOrder().build();
+            data.load();
+            config.getSpec().acceptConfig(data);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge 47's IConfigSpec: a config spec that takes the config data loaded for it.
+package net.minecraftforge.fml.config;
+
+import com.electronwill.nightconfig.core.*;
+
+public interface IConfigSpec<T extends IConfigSpec<T>> extends UnmodifiableConfig
+{
+    void acceptConfig(CommentedConfig data);
+}

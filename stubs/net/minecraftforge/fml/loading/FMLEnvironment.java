@@ -1,0 +1,7 @@
+// Stand-in for Forge 47's FMLEnvironment: production unless the system property fml.production is false.
+package net.minecraftforge.fml.loading;
+
+public class FMLEnvironment
+{
+    public static final boolean production = !"false".equals(System.getProperty("fml.production"));
+}

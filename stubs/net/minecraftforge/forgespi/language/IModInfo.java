@@ -1,0 +1,8 @@
+// Stand-in for ForgeSPI's IModInfo: a mod's id and display name from its mods.toml.
+package net.minecraftforge.forgespi.language;
+
+public interface IModInfo
+{
+    String getModId();
+    String getDisplayName();
+}
