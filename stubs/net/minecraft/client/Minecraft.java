@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the options, the font and the open screen, in a window of a fixed size.
+// Stand-in for Minecraft's client: options, font and the open screen.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

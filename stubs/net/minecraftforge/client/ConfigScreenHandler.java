@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ConfigScreenHandler: the extension that the Mods list's Config button opens.
+// Stand-in for Forge 47's ConfigScreenHandler.
 package net.minecraftforge.client;
 
 import java.util.function.BiFunction;

@@ -1,5 +1,4 @@
-// Stand-in for Forge 47's ForgeConfigSpec on NightConfig: the specs and values that a Builder defines, bound to the
-// loaded config, which gets the default for each missing or invalid value and is saved to its file.
+// Stand-in for Forge 47's ForgeConfigSpec, on NightConfig.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.*;
@@ -23,13 +22,12 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
     public UnmodifiableConfig getSpec() { return this.config; }
     public UnmodifiableConfig getValues() { return this.values; }
     public boolean isLoaded() { return this.childConfig != null; }
-    @Override
-    public void acceptConfig(CommentedConfig data) { this.setConfig(data); }
 
-    public void setConfig(CommentedConfig config)
+    @Override
+    public void acceptConfig(CommentedConfig data)
     {
-        this.childConfig = config;
-        correct(this.config, config, List.of());
+        this.childConfig = data;
+        correct(this.config, data, List.of());
         this.save();
     }
 
@@ -41,6 +39,7 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
         }
     }
 
+    // Puts the default in for each missing or invalid value, with the value's comment.
     private static void correct(UnmodifiableConfig specs, CommentedConfig data, List<String> parent)
     {
         specs.valueMap().forEach((name, entry) ->
@@ -50,16 +49,14 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
             if (entry instanceof UnmodifiableConfig section)
             {
                 correct(section, data, path);
+                return;
             }
-            else
+            final ValueSpec spec = (ValueSpec) entry;
+            if (!spec.test(data.get(path)))
             {
-                final ValueSpec spec = (ValueSpec) entry;
-                if (!spec.test(data.get(path)))
-                {
-                    data.set(path, spec.getDefault());
-                }
-                data.setComment(path, spec.getComment());
+                data.set(path, spec.getDefault());
             }
+            data.setComment(path, spec.getComment());
         });
     }
 
@@ -70,41 +67,20 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
         private final List<ConfigValue<?>> defined = new ArrayList<>();
         private final List<String> currentPath = new ArrayList<>();
         private String comment;
-        private String translationKey;
         private boolean worldRestart;
 
         public Builder push(String path) { this.currentPath.add(path); return this; }
         public Builder pop() { this.currentPath.remove(this.currentPath.size() - 1); return this; }
         public Builder comment(String comment) { this.comment = comment; return this; }
-        public Builder translation(String translationKey) { this.translationKey = translationKey; return this; }
         public Builder worldRestart() { this.worldRestart = true; return this; }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue)
-        {
-            return this.add(new ConfigValue<>(this.spec(path, defaultValue, defaultValue.getClass()::isInstance, null), () -> defaultValue));
-        }
-
-        public BooleanValue define(String path, boolean defaultValue)
-        {
-            return this.add(new BooleanValue(this.spec(path, defaultValue, Boolean.class::isInstance, null), () -> defaultValue));
-        }
-
-        public IntValue defineInRange(String path, int defaultValue, int min, int max)
-        {
-            final Range<Integer> range = new Range<>(Integer.class, min, max);
-            return this.add(new IntValue(this.spec(path, defaultValue, range, range), () -> defaultValue));
-        }
-
-        public DoubleValue defineInRange(String path, double defaultValue, double min, double max)
-        {
-            final Range<Double> range = new Range<>(Double.class, min, max);
-            return this.add(new DoubleValue(this.spec(path, defaultValue, range, range), () -> defaultValue));
-        }
+        public <T> ConfigValue<T> define(String path, T defaultValue) { return this.define(new ConfigValue<>(), path, defaultValue, defaultValue.getClass()::isInstance); }
+        public BooleanValue define(String path, boolean defaultValue) { return this.define(new BooleanValue(), path, defaultValue, Boolean.class::isInstance); }
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) { return this.define(new IntValue(), path, defaultValue, new Range<>(Integer.class, min, max)); }
+        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) { return this.define(new DoubleValue(), path, defaultValue, new Range<>(Double.class, min, max)); }
 
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator)
         {
-            final Predicate<Object> validator = value -> value instanceof List<?> list && list.stream().allMatch(elementValidator);
-            return this.add(new ConfigValue<>(this.spec(path, defaultValue, validator, null), () -> defaultValue));
+            return this.define(new ConfigValue<>(), path, defaultValue, value -> value instanceof List<?> list && list.stream().allMatch(elementValidator));
         }
 
         public ForgeConfigSpec build()
@@ -114,23 +90,19 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
             return spec;
         }
 
-        // Stores a value's spec with the pending comment, translation and restart, which it then clears.
-        private List<String> spec(String name, Object defaultValue, Predicate<Object> validator, Range<?> range)
+        // Stores the value and its spec with the pending comment and restart, which it then clears.
+        private <T, V extends ConfigValue<T>> V define(V value, String name, T defaultValue, Predicate<Object> validator)
         {
-            final List<String> path = new ArrayList<>(this.currentPath);
-            path.add(name);
-            final String text = range == null ? this.comment : (this.comment == null ? "" : this.comment + "\n") + "Range: " + range;
-            this.storage.set(path, new ValueSpec(defaultValue, validator, range, text, this.translationKey, this.worldRestart));
-            this.comment = null;
-            this.translationKey = null;
-            this.worldRestart = false;
-            return path;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value)
-        {
-            this.values.set(((ConfigValue<?>) value).path, value);
+            final ConfigValue<T> configValue = value;
+            configValue.path = new ArrayList<>(this.currentPath);
+            configValue.path.add(name);
+            configValue.defaultValue = defaultValue;
+            final String text = validator instanceof Range<?> range ? (this.comment == null ? "" : this.comment + "\n") + "Range: " + range : this.comment;
+            this.storage.set(configValue.path, new ValueSpec(defaultValue, validator, text, null, this.worldRestart));
+            this.values.set(configValue.path, value);
             this.defined.add(value);
+            this.comment = null;
+            this.worldRestart = false;
             return value;
         }
     }
@@ -138,36 +110,25 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
     private record Range<V extends Comparable<? super V>>(Class<V> clazz, V getMin, V getMax) implements Predicate<Object>
     {
         @Override
-        public boolean test(Object value)
-        {
-            return this.clazz.isInstance(value) && this.clazz.cast(value).compareTo(this.getMin) >= 0 && this.clazz.cast(value).compareTo(this.getMax) <= 0;
-        }
-
+        public boolean test(Object value) { return this.clazz.isInstance(value) && this.clazz.cast(value).compareTo(this.getMin) >= 0 && this.clazz.cast(value).compareTo(this.getMax) <= 0; }
         @Override
         public String toString() { return this.getMin + " ~ " + this.getMax; }
     }
 
-    public record ValueSpec(Object getDefault, Predicate<Object> validator, Range<?> range, String getComment,
-                            String getTranslationKey, boolean needsWorldRestart)
+    public record ValueSpec(Object getDefault, Predicate<Object> validator, String getComment, String getTranslationKey, boolean needsWorldRestart)
     {
         @SuppressWarnings("unchecked")
-        public <V extends Comparable<? super V>> Range<V> getRange() { return (Range<V>) this.range; }
+        public <V extends Comparable<? super V>> Range<V> getRange() { return this.validator instanceof Range<?> range ? (Range<V>) range : null; }
         public boolean test(Object value) { return this.validator.test(value); }
     }
 
     public static class ConfigValue<T> implements Supplier<T>
     {
-        private final List<String> path;
-        private final Supplier<T> defaultSupplier;
+        private List<String> path;
+        private T defaultValue;
         private ForgeConfigSpec spec;
 
-        ConfigValue(List<String> path, Supplier<T> defaultSupplier)
-        {
-            this.path = path;
-            this.defaultSupplier = defaultSupplier;
-        }
-
-        // The loaded value always has the default's type: the spec puts the default in for any other.
+        // The loaded value has the default's type, as the spec puts the default in for any other.
         @Override
         public T get()
         {
@@ -175,27 +136,15 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
             {
                 throw new IllegalStateException("Cannot get config value before config is loaded: " + this.path);
             }
-            return this.spec.childConfig.getOrElse(this.path, this.defaultSupplier);
+            return this.spec.childConfig.getOrElse(this.path, this.defaultValue);
         }
 
         public void set(T value) { this.spec.childConfig.set(this.path, value); }
-        public void save() { this.spec.save(); }
         public List<String> getPath() { return new ArrayList<>(this.path); }
-        public T getDefault() { return this.defaultSupplier.get(); }
+        public T getDefault() { return this.defaultValue; }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean>
-    {
-        BooleanValue(List<String> path, Supplier<Boolean> defaultSupplier) { super(path, defaultSupplier); }
-    }
-
-    public static class IntValue extends ConfigValue<Integer>
-    {
-        IntValue(List<String> path, Supplier<Integer> defaultSupplier) { super(path, defaultSupplier); }
-    }
-
-    public static class DoubleValue extends ConfigValue<Double>
-    {
-        DoubleValue(List<String> path, Supplier<Double> defaultSupplier) { super(path, defaultSupplier); }
-    }
+    public static class BooleanValue extends ConfigValue<Boolean> { }
+    public static class IntValue extends ConfigValue<Integer> { }
+    public static class DoubleValue extends ConfigValue<Double> { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's IExtensionPoint: the type of a mod's extension record.
+// Stand-in for Forge 47's IExtensionPoint.
 package net.minecraftforge.fml;
 
 public interface IExtensionPoint<T extends Record> { }

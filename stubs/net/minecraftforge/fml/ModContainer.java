@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ModContainer: a loaded mod, its info and its extension points.
+// Stand-in for Forge 47's ModContainer.
 package net.minecraftforge.fml;
 
 import java.util.*;

@@ -1,5 +1,4 @@
-// Stand-in for Forge 47's ModList, with the loader's part: it loads a mod class once, by its @Mod id and the
-// display name in META-INF/mods.toml, as the active mod while its class is constructed.
+// Stand-in for Forge 47's ModList, and the loader's part: loads a mod class as Forge does.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ModLoadingContext: registrations go to the mod whose loading is active.
+// Stand-in for Forge 47's ModLoadingContext.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;

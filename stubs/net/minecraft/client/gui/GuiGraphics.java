@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws each text by printing it with its position as one line.
+// Stand-in for Minecraft's GuiGraphics: prints each text with its position.
 package net.minecraft.client.gui;
 
 import java.io.PrintStream;

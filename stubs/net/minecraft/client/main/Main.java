@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's client main and its Mods list: loads the mods named (this project's when none), loads
-// their configs from run/config, opens the first mod's config screen as the Config button does, prints each
-// screen, and takes one command a line: click X Y, type TEXT, key CODE, scroll X Y DELTA.
+// Stand-in for the game's client main and Mods list: opens a mod's config screen, prints it, takes commands.
 package net.minecraft.client.main;
 
 import java.io.*;
@@ -26,11 +24,10 @@ public final class Main
         }
     }
 
-    /** Loads the mods and their configs, and opens the first mod's config screen. */
+    /** Loads the mods and their configs, and opens the first mod's config screen as the Config button does. */
     public static Minecraft start(String[] modClasses, Path configDir) throws Exception
     {
         final Minecraft minecraft = new Minecraft(400, 240);
-        final ModContainer first = ModList.get().load(Class.forName(modClasses[0]));
         for (final String modClass : modClasses)
         {
             ModList.get().load(Class.forName(modClass));
@@ -39,10 +36,12 @@ public final class Main
         {
             ConfigTracker.INSTANCE.loadConfigs(type, configDir);
         }
+        final ModContainer first = ModList.get().load(Class.forName(modClasses[0]));
         minecraft.m_91152_(first.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow().screenFunction().apply(minecraft, null));
         return minecraft;
     }
 
+    /** One command: click X Y, type TEXT, key CODE (256 Esc, 259 Backspace) or scroll X Y DELTA. */
     public static void command(Minecraft minecraft, String line)
     {
         final Screen screen = minecraft.f_91080_;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommonComponents: the shared texts that the mod uses.
+// Stand-in for Minecraft's CommonComponents.
 package net.minecraft.network.chat;
 
 public class CommonComponents

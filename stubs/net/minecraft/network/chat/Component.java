@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: plain text; translatable text shows its key, as the stand-in has no languages.
+// Stand-in for Minecraft's Component: translatable text shows its key, as there are no languages.
 package net.minecraft.network.chat;
 
 public interface Component

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's @Mod: names the mod id of a mod's main class.
+// Stand-in for Forge 47's @Mod.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;

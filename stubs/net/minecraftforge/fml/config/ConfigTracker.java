@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ConfigTracker: the tracked configs by type, each loaded from its TOML file in a folder.
+// Stand-in for Forge 47's ConfigTracker: loads each config from its TOML file.
 package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's IConfigSpec: a config spec that takes the config data loaded for it.
+// Stand-in for Forge 47's IConfigSpec.
 package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.*;

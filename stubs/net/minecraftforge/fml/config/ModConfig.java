@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ModConfig: one config file of a mod, tracked as soon as it is made.
+// Stand-in for Forge 47's ModConfig.
 package net.minecraftforge.fml.config;
 
 import java.util.Locale;

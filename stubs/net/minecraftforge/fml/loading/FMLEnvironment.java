@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's FMLEnvironment: production unless the system property fml.production is false.
+// Stand-in for Forge 47's FMLEnvironment: production unless -Dfml.production=false.
 package net.minecraftforge.fml.loading;
 
 public class FMLEnvironment

@@ -1,4 +1,4 @@
-// Stand-in for ForgeSPI's IModInfo: a mod's id and display name from its mods.toml.
+// Stand-in for ForgeSPI's IModInfo.
 package net.minecraftforge.forgespi.language;
 
 public interface IModInfo

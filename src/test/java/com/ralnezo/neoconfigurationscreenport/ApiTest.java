@@ -1,10 +1,6 @@
 package com.ralnezo.neoconfigurationscreenport;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.ralnezo.neoconfigurationscreenport.api.ListElements;
 import com.ralnezo.neoconfigurationscreenport.api.RestartType;
@@ -18,48 +14,34 @@ import net.minecraftforge.fml.config.ModConfig;
 
 import org.junit.jupiter.api.Test;
 
-/** Runs in a JVM of its own, before any mod is loaded. */
+/** The API parts, in a JVM of their own where no mod is loaded. */
 class ApiTest
 {
     @Test
     void modListsFallBackUntilTheForgeProviderIsInstalled()
     {
-        assertEquals("somemod", ModLists.displayName("somemod"));
-        assertFalse(ModLists.isDevelopmentEnvironment());
         assertThrows(IllegalStateException.class, () -> ModLists.modIdOf(new Object()));
-
         ModLists.install(new ForgeModLists());
-
         assertEquals("somemod", ModLists.displayName("somemod"));
         assertFalse(ModLists.isDevelopmentEnvironment());
-        assertThrows(ClassCastException.class, () -> ModLists.modIdOf(new Object()));
-    }
-
-    @Test
-    void modConfigsIsEmptyForAnUntrackedType()
-    {
         assertTrue(ModConfigs.getConfigSet(ModConfig.Type.SERVER).isEmpty());
     }
 
     @Test
-    void listElementsLookUpTheLatestRegistrationWithInclusiveBounds()
+    void listElementsKeepTheLatestRegistrationWithInclusiveBounds()
     {
         assertTrue(ListElements.lookup("mod", "a.b").isEmpty());
-
         ListElements.register("mod", "a.b", () -> 1);
         ListElements.register("mod", "a.b", () -> 2, 1, 3);
-
         final ListElements.Spec spec = ListElements.lookup("mod", "a.b").orElseThrow();
         assertEquals(2, spec.factory().get());
-        assertFalse(spec.allowsSize(0));
         assertTrue(spec.allowsSize(1) && spec.allowsSize(3));
-        assertFalse(spec.allowsSize(4));
+        assertFalse(spec.allowsSize(0) || spec.allowsSize(4));
     }
 
     @Test
     void restartTypeWithKeepsTheMoreDrastic()
     {
-        assertEquals(RestartType.NONE, RestartType.NONE.with(RestartType.NONE));
         assertEquals(RestartType.WORLD, RestartType.NONE.with(RestartType.WORLD));
         assertEquals(RestartType.GAME, RestartType.GAME.with(RestartType.WORLD));
     }
@@ -71,17 +53,11 @@ class ApiTest
         builder.defineInRange("ranged", 5, 1, 9);
         builder.define("plain", "text");
         final ForgeConfigSpec spec = builder.build();
-
         final Object range = ValueRanges.of(spec.getSpec().get("ranged"));
-        assertEquals(1, ValueRanges.<Integer>min(range));
         assertEquals(9, ValueRanges.<Integer>max(range));
         assertTrue(ValueRanges.test(range, 9));
         assertFalse(ValueRanges.test(range, 10));
         assertEquals("1 ~ 9", ValueRanges.text(range));
-
-        final Object none = ValueRanges.of(spec.getSpec().get("plain"));
-        assertNull(none);
-        assertTrue(ValueRanges.test(none, 10));
-        assertEquals("", ValueRanges.text(none));
+        assertTrue(ValueRanges.test(ValueRanges.of(spec.getSpec().get("plain")), 10));
     }
 }

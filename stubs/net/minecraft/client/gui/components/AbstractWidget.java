@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a box with a message and a tooltip, rendered as one printed line; a
-// click on it while active calls onClick.
+// Stand-in for Minecraft's AbstractWidget, printed as one line.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -63,6 +62,5 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         graphics.print(this.x, this.y, this.text() + (this.tooltip == null ? "" : " tooltip: " + this.tooltip));
     }
 
-    /** Stand-in only: the printed text of this widget. */
     protected String text() { return this.message.getString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: printed as [message], it calls its OnPress when clicked while active.
+// Stand-in for Minecraft's Button, printed as [message].
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

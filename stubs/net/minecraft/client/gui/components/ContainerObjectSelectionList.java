@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ContainerObjectSelectionList, with what the game keeps in AbstractSelectionList: rows of
-// entries between a top and a bottom, scrolled by the mouse wheel; a click goes to the entry under the mouse.
+// Stand-in for Minecraft's ContainerObjectSelectionList and AbstractSelectionList: rows that scroll.
 package net.minecraft.client.gui.components;
 
 import java.util.*;
@@ -8,21 +7,20 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.AbstractContainerEventHandler;
 import net.minecraft.client.gui.narration.NarratableEntry;
 
-public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>> extends AbstractContainerEventHandler
-    implements Renderable, NarratableEntry
+public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>> extends AbstractContainerEventHandler implements Renderable, NarratableEntry
 {
     protected final int f_93387_;
     protected int f_93388_;
-    protected int f_93390_;
-    protected int f_93391_;
+    private final int top;
+    private final int bottom;
     private final List<E> entries = new ArrayList<>();
-    private double scrollAmount;
+    private double scroll;
 
     public ContainerObjectSelectionList(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight)
     {
         this.f_93388_ = width;
-        this.f_93390_ = top;
-        this.f_93391_ = bottom;
+        this.top = top;
+        this.bottom = bottom;
         this.f_93387_ = itemHeight;
     }
 
@@ -34,21 +32,21 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
     protected int m_5756_() { return this.f_93388_ / 2 + 124; }
     public int m_5747_() { return this.f_93388_ / 2 - this.m_5759_() / 2 + 2; }
     @Override
-    public boolean m_5953_(double mouseX, double mouseY) { return mouseY >= this.f_93390_ && mouseY <= this.f_93391_ && mouseX >= 0 && mouseX <= this.f_93388_; }
+    public boolean m_5953_(double mouseX, double mouseY) { return mouseY >= this.top && mouseY <= this.bottom; }
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta)
     {
-        // Kept within the rows: the last one may end at the bottom, less the 4 pixel margin.
-        final int maxScroll = Math.max(0, this.entries.size() * this.f_93387_ - (this.f_93391_ - this.f_93390_ - 4));
-        this.scrollAmount = Math.max(0, Math.min(maxScroll, this.scrollAmount - delta * this.f_93387_ / 2.0D));
+        // Kept within the rows, with a 4 pixel margin.
+        final int maxScroll = Math.max(0, this.entries.size() * this.f_93387_ - (this.bottom - this.top - 4));
+        this.scroll = Math.max(0, Math.min(maxScroll, this.scroll - delta * this.f_93387_ / 2));
         return true;
     }
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button)
     {
-        final int index = (int) Math.floor((mouseY - this.f_93390_ - 4 + this.scrollAmount) / this.f_93387_);
+        final int index = (int) Math.floor((mouseY - this.top - 4 + this.scroll) / this.f_93387_);
         if (!this.m_5953_(mouseX, mouseY) || index < 0 || index >= this.entries.size() || !this.entries.get(index).m_6375_(mouseX, mouseY, button))
         {
             return false;
@@ -62,18 +60,17 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
     {
         for (int index = 0; index < this.entries.size(); index++)
         {
-            final int top = this.f_93390_ + 4 - (int) this.scrollAmount + index * this.f_93387_;
-            if (top + this.f_93387_ >= this.f_93390_ && top <= this.f_93391_)
+            final int rowTop = this.top + 4 - (int) this.scroll + index * this.f_93387_;
+            if (rowTop + this.f_93387_ >= this.top && rowTop <= this.bottom)
             {
-                this.entries.get(index).m_6311_(graphics, index, top, this.m_5747_(), this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, false, partialTick);
+                this.entries.get(index).m_6311_(graphics, index, rowTop, this.m_5747_(), this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, false, partialTick);
             }
         }
     }
 
     public abstract static class Entry<E extends Entry<E>> extends AbstractContainerEventHandler
     {
-        public abstract void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height,
-                                     int mouseX, int mouseY, boolean hovering, float partialTick);
+        public abstract void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick);
         public abstract List<? extends NarratableEntry> m_142437_();
     }
 }

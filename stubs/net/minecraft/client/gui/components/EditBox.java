@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EditBox: printed as {value}; takes typed characters while focused, Backspace (259)
-// removes the last one, and each change reaches the responder.
+// Stand-in for Minecraft's EditBox, printed as {value}.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringWidget: a label, printed as its text.
+// Stand-in for Minecraft's StringWidget, a label.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;

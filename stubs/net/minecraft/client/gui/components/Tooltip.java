@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tooltip: its text, printed beside the widget that has it.
+// Stand-in for Minecraft's Tooltip.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NarratableEntry, a marker here: the stand-in narrates nothing.
+// Stand-in for Minecraft's NarratableEntry, a marker here.
 package net.minecraft.client.gui.narration;
 
 public interface NarratableEntry { }

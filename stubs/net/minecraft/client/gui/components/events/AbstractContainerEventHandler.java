@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerEventHandler: a click goes to the child under the mouse, which takes
-// the focus; keys and typed characters go to the focused child.
+// Stand-in for Minecraft's AbstractContainerEventHandler: input goes to the child under the mouse or in focus.
 package net.minecraft.client.gui.components.events;
 
 import java.util.List;

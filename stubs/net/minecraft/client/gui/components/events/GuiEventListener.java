@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiEventListener: input that a listener ignores unless it overrides the method.
+// Stand-in for Minecraft's GuiEventListener.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener

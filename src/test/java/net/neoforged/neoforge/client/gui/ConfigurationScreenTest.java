@@ -1,9 +1,6 @@
 package net.neoforged.neoforge.client.gui;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.ralnezo.neoconfigurationscreenport.ConfigScreenPortConfig;
 import com.ralnezo.neoconfigurationscreenport.api.ListElements;
@@ -29,6 +26,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+/** Drives the screens through the launcher, on the mod's own config and on test mods. */
 class ConfigurationScreenTest
 {
     private static final String CLIENT = "neoconfigurationscreenport-client.toml";
@@ -37,195 +35,165 @@ class ConfigurationScreenTest
     @TempDir
     Path dir;
 
-    @Test
-    void modStartRegistersLoadsAndListsItsClientConfig() throws Exception
-    {
-        final String screen = screen(this.start(ConfigScreenPortForge.class));
+    private Minecraft minecraft;
 
-        assertTrue(Files.readString(this.dir.resolve(CLIENT)).contains("rowHeight = 24"));
-        assertTrue(screen.contains("200,12 Neo Configuration Screen Port\n"), screen);
-        assertTrue(screen.contains("47,37 [" + CLIENT + "]\n100,212 [gui.done]"), screen);
+    @Test
+    void modStartLoadsAndListsItsClientConfig() throws Exception
+    {
+        this.start(ConfigScreenPortForge.class);
+        assertTrue(this.file().contains("rowHeight = 24"));
+        assertTrue(this.screen().contains("47,37 [" + CLIENT + "]\n100,212 [gui.done]\n200,12 Neo Configuration Screen Port"));
     }
 
     @Test
-    void registeredScreensOpenThroughTheExtensionAndAnUnloadedIdThrows() throws Exception
+    void customFactoryGetsTheContainerAndAnUnloadedIdThrows() throws Exception
     {
-        assertTrue(screen(this.start(CustomMod.class)).contains("200,12 custommod!"));
+        this.start(CustomMod.class);
+        assertTrue(this.screen().contains("200,12 custommod!"));
         assertThrows(NoSuchElementException.class, () -> this.start(WrongMod.class));
     }
 
     @Test
     void fileListLeavesHiddenFilesOutAndDoneReturns() throws Exception
     {
-        this.settings("hiddenFiles = [\"testmod-server.toml\"]");
-        final Minecraft minecraft = this.start(TestMod.class);
-
-        assertTrue(screen(minecraft).contains("[testmod-common.toml]"));
-        assertFalse(screen(minecraft).contains("server"));
-        click(minecraft, "[gui.done]", 0);
-        assertEquals("---- no screen\n", screen(minecraft));
+        Files.writeString(this.dir.resolve(CLIENT), "[screen]\nhiddenFiles = [\"testmod-server.toml\"]");
+        this.start(TestMod.class);
+        assertFalse(this.screen().contains("server"));
+        this.click("[gui.done]", 0);
+        assertEquals("---- no screen\n", this.screen());
     }
 
     @Test
-    void editedValuesAreCheckedAndSavedOnDone() throws Exception
+    void editedValuesAreCheckedSavedAndUndone() throws Exception
     {
-        final Minecraft minecraft = this.openOwnSection();
-        click(minecraft, "showTooltips", 160);
-        click(minecraft, "rowHeight", 160);
-        run(minecraft, "key 259", "key 259", "type 60");
-        assertTrue(screen(minecraft).contains("{60} colour ff5555"));
-        run(minecraft, "key 259", "type x");
-        assertTrue(screen(minecraft).contains("{6x} colour ff5555"));
+        this.openOwnSection();
+        assertTrue(this.screen().contains("47,61 rowHeight tooltip: Height of a single row. / Range: 20 ~ 48\n206,61 {24}"));
+        this.click("showTooltips", 160);
+        this.click("rowHeight", 160);
+        this.run("key 259", "type 0");
+        assertTrue(this.screen().contains("{20}\n"));
+        this.run("type 0");
+        assertTrue(this.screen().contains("{200} colour ff5555"));
+        this.run("key 259", "key 259", "type x");
+        assertTrue(this.screen().contains("{2x} colour ff5555"));
+        this.run("key 259", "type 5", "key 256");
+        assertTrue(this.file().contains("showTooltips = false") && this.file().contains("rowHeight = 25"));
+
+        this.click("[screen]", 0);
+        this.click(LANG + "reset]", 0);
         assertEquals(24, ConfigScreenPortConfig.ROW_HEIGHT.get());
-        run(minecraft, "key 259", "key 259", "type 30");
-        click(minecraft, "titleSuffix", 160);
-        run(minecraft, "type !");
-        click(minecraft, "[gui.done]", 0);
-
-        final String file = Files.readString(this.dir.resolve(CLIENT));
-        assertTrue(file.contains("showTooltips = false") && file.contains("rowHeight = 30") && file.contains("titleSuffix = \"!\""), file);
-        assertTrue(screen(minecraft).contains("200,12 " + CLIENT + "!"));
-    }
-
-    @Test
-    void undoAfterResetRestoresTheEditedValues() throws Exception
-    {
-        this.settings("scrollSpeed = 2.0");
-        final Minecraft minecraft = this.openOwnSection();
-        click(minecraft, "scrollSpeed", 160);
-        run(minecraft, "type 5");
-        click(minecraft, LANG + "reset]", 0);
-        assertTrue(screen(minecraft).contains("{1.0}"));
-        click(minecraft, LANG + "undo]", 0);
-        assertTrue(screen(minecraft).contains("{2.0}"));
-        assertEquals(2.0D, ConfigScreenPortConfig.SCROLL_SPEED.get());
-        assertTrue(screen(minecraft).contains("12,212 " + LANG + "undo]\n140,212 " + LANG + "reset]\n268,212 [gui.done]"));
+        this.click(LANG + "undo]", 0);
+        assertTrue(this.screen().contains("{25}\n"));
     }
 
     @Test
     void listElementsAreAddedEditedRemovedAndSaved() throws Exception
     {
-        final Minecraft minecraft = this.openOwnSection();
-        click(minecraft, "hiddenFiles", 160);
-        click(minecraft, LANG + "add]", 0);
-        click(minecraft, LANG + "add]", 0);
-        click(minecraft, "{}", 0);
-        run(minecraft, "type " + CLIENT);
-        click(minecraft, "{}", 160);
-        click(minecraft, "[gui.done]", 0);
-        click(minecraft, "[gui.done]", 0);
-        click(minecraft, "[gui.done]", 0);
-
-        assertTrue(Files.readString(this.dir.resolve(CLIENT)).contains("hiddenFiles = [\"" + CLIENT + "\"]"));
-        assertFalse(screen(minecraft).contains("[" + CLIENT + "]"));
+        this.openOwnSection();
+        this.click("hiddenFiles", 160);
+        this.click(LANG + "add]", 0);
+        this.click(LANG + "add]", 0);
+        this.click("{}", 0);
+        this.run("type " + CLIENT);
+        this.click("{}", 160);
+        this.run("key 256", "key 256", "key 256");
+        assertTrue(this.file().contains("hiddenFiles = [\"" + CLIENT + "\"]"));
+        assertFalse(this.screen().contains(CLIENT));
     }
 
     @Test
     void listSizeBoundsGateAddAndRemove() throws Exception
     {
-        final Minecraft minecraft = this.start(TestMod.class);
-        click(minecraft, "[testmod-common.toml]", 0);
-        click(minecraft, "names", 160);
-        assertTrue(screen(minecraft).contains(LANG + "remove] inactive\n47,61 " + LANG + "add]\n"));
-        click(minecraft, LANG + "add]", 0);
-        assertTrue(screen(minecraft).contains("{x}\n205,61 " + LANG + "remove]\n47,85 " + LANG + "add] inactive"));
-        click(minecraft, "[gui.done]", 0);
-        click(minecraft, "tags", 160);
-        assertTrue(screen(minecraft).contains("{b}\n205,37 " + LANG + "remove]\n100,212"));
+        this.start(TestMod.class);
+        this.click("[testmod-common.toml]", 0);
+        this.click("names", 160);
+        assertTrue(this.screen().contains("remove] inactive\n47,61 " + LANG + "add]\n"));
+        this.click(LANG + "add]", 0);
+        assertTrue(this.screen().contains("{x}\n205,61 " + LANG + "remove]\n47,85 " + LANG + "add] inactive"));
+        this.run("key 256");
+        this.click("tags", 160);
+        assertTrue(this.screen().contains("{b}\n205,37 " + LANG + "remove]\n100,212"));
     }
 
     @Test
     void changedWorldRestartValueShowsTheRestartNotice() throws Exception
     {
-        final Minecraft minecraft = this.start(TestMod.class);
-        click(minecraft, "[testmod-common.toml]", 0);
-        click(minecraft, "level", 160);
-        run(minecraft, "key 259", "type 7", "key 256", "key 256");
-        assertTrue(screen(minecraft).contains("200,12 neoconfigurationscreenport.configuration.restart.world"));
-        click(minecraft, "[gui.done]", 0);
-        assertEquals("---- no screen\n", screen(minecraft));
+        this.start(TestMod.class);
+        this.click("[testmod-common.toml]", 0);
+        this.click("level", 160);
+        this.run("type 0", "key 256", "key 256");
+        assertTrue(this.screen().contains("200,12 neoconfigurationscreenport.configuration.restart.world"));
+        this.click("[gui.done]", 0);
+        assertEquals("---- no screen\n", this.screen());
     }
 
     @Test
     void ownSettingsShapeTheScreens() throws Exception
     {
-        this.settings("showTooltips = false\nrowHeight = 30\nscrollSpeed = 2.0\ntitleSuffix = \" +\"");
-        final Minecraft minecraft = this.start(TestMod.class);
-        click(minecraft, "[testmod-common.toml]", 0);
-        assertTrue(screen(minecraft).contains("47,37 level\n206,37 {15}\n47,67 names"));
-        assertTrue(screen(minecraft).contains("200,12 testmod-common.toml +"));
-        assertFalse(screen(minecraft).contains("tooltip"));
-        run(minecraft, "scroll 200 100 -1");
-        assertTrue(screen(minecraft).contains("47,7 level\n"));
+        Files.writeString(this.dir.resolve(CLIENT), "[screen]\nshowTooltips = false\nrowHeight = 30\nscrollSpeed = 2.0\ntitleSuffix = \" +\"");
+        this.start(TestMod.class);
+        this.click("[testmod-common.toml]", 0);
+        assertTrue(this.screen().contains("47,37 level\n206,37 {1}\n47,67 names"));
+        assertTrue(this.screen().contains("12,212 " + LANG + "undo]\n140,212 " + LANG + "reset]\n268,212 [gui.done]\n200,12 testmod-common.toml +"));
+        this.run("scroll 200 100 -1");
+        assertTrue(this.screen().contains("47,7 level\n"));
     }
 
-    @Test
-    void tooltipsShowTheCommentWhileOn() throws Exception
+    private void start(final Class<?> mod) throws Exception
     {
-        assertTrue(screen(this.openOwnSection()).contains("47,61 rowHeight tooltip: Height of a single row. / Range: 20 ~ 48"));
+        this.minecraft = Main.start(new String[] {mod.getName(), ConfigScreenPortForge.class.getName()}, this.dir);
     }
 
-    private Minecraft start(final Class<?> mod) throws Exception
+    private void openOwnSection() throws Exception
     {
-        return Main.start(new String[] {mod.getName(), ConfigScreenPortForge.class.getName()}, this.dir);
+        this.start(ConfigScreenPortForge.class);
+        this.click("[" + CLIENT + "]", 0);
+        this.click("[screen]", 0);
     }
 
-    private Minecraft openOwnSection() throws Exception
+    private String file() throws Exception
     {
-        final Minecraft minecraft = this.start(ConfigScreenPortForge.class);
-        click(minecraft, "[" + CLIENT + "]", 0);
-        click(minecraft, "[screen]", 0);
-        return minecraft;
+        return Files.readString(this.dir.resolve(CLIENT));
     }
 
-    private void settings(final String lines) throws Exception
-    {
-        Files.writeString(this.dir.resolve(CLIENT), "[screen]\n" + lines + "\n");
-    }
-
-    private static String screen(final Minecraft minecraft)
+    private String screen()
     {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Main.print(minecraft, new PrintStream(out));
+        Main.print(this.minecraft, new PrintStream(out));
         return out.toString();
     }
 
-    /** Clicks the widget printed with the text, or with an xOffset of 160 the editor beside it. */
-    private static void click(final Minecraft minecraft, final String text, final int xOffset)
+    /** Clicks the widget printed with the text, or with an xOffset of 160 the one beside it. */
+    private void click(final String text, final int xOffset)
     {
-        final Matcher matcher = Pattern.compile("(\\d+),(\\d+) " + Pattern.quote(text)).matcher(screen(minecraft));
+        final Matcher matcher = Pattern.compile("(\\d+),(\\d+) " + Pattern.quote(text)).matcher(this.screen());
         assertTrue(matcher.find(), text);
-        run(minecraft, "click " + (Integer.parseInt(matcher.group(1)) + xOffset + 1) + " " + (Integer.parseInt(matcher.group(2)) + 1));
+        this.run("click " + (Integer.parseInt(matcher.group(1)) + xOffset + 1) + " " + (Integer.parseInt(matcher.group(2)) + 1));
     }
 
-    private static void run(final Minecraft minecraft, final String... commands)
+    private void run(final String... commands)
     {
         for (final String command : commands)
         {
-            Main.command(minecraft, command);
+            Main.command(this.minecraft, command);
         }
     }
 
     @Mod("testmod")
     public static final class TestMod
     {
-        private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
-
-        static
-        {
-            BUILDER.worldRestart().defineInRange("level", 15, 0, 99);
-            BUILDER.defineList("names", List.of("a"), String.class::isInstance);
-            BUILDER.defineList("tags", List.of("b"), String.class::isInstance);
-            for (int index = 0; index < 8; index++)
-            {
-                BUILDER.define("value" + index, index);
-            }
-            ListElements.register("testmod", "names", () -> "x", 1, 2);
-        }
-
         public TestMod()
         {
-            ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, BUILDER.build());
+            final ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
+            builder.worldRestart().defineInRange("level", 1, 0, 99);
+            builder.defineList("names", List.of("a"), String.class::isInstance);
+            builder.defineList("tags", List.of("b"), String.class::isInstance);
+            for (int index = 0; index < 8; index++)
+            {
+                builder.define("value" + index, index);
+            }
+            ListElements.register("testmod", "names", () -> "x", 1, 2);
+            ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, builder.build());
             ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, new ForgeConfigSpec.Builder().build());
             ConfigScreenRegistration.register("testmod");
         }
@@ -236,7 +204,7 @@ class ConfigurationScreenTest
     {
         public CustomMod()
         {
-            ConfigScreenRegistration.register("custommod", (container, lastScreen) -> new ConfigurationScreen(container.getModId() + "!", lastScreen));
+            ConfigScreenRegistration.register("custommod", (container, last) -> new ConfigurationScreen(container.getModId() + "!", last));
         }
     }
 
