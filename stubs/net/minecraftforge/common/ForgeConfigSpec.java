@@ -23,7 +23,6 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
     public UnmodifiableConfig getValues() { return this.values; }
     public boolean isLoaded() { return this.childConfig != null; }
 
-    @Override
     public void acceptConfig(CommentedConfig data)
     {
         this.childConfig = data;
@@ -109,9 +108,7 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
 
     private record Range<V extends Comparable<? super V>>(Class<V> clazz, V getMin, V getMax) implements Predicate<Object>
     {
-        @Override
         public boolean test(Object value) { return this.clazz.isInstance(value) && this.clazz.cast(value).compareTo(this.getMin) >= 0 && this.clazz.cast(value).compareTo(this.getMax) <= 0; }
-        @Override
         public String toString() { return this.getMin + " ~ " + this.getMax; }
     }
 
@@ -129,7 +126,6 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
         private ForgeConfigSpec spec;
 
         // The loaded value has the default's type, as the spec puts the default in for any other.
-        @Override
         public T get()
         {
             if (this.spec == null || this.spec.childConfig == null)

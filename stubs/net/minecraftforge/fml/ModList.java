@@ -3,8 +3,6 @@ package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import java.io.*;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.forgespi.language.IModInfo;
@@ -17,27 +15,22 @@ public class ModList
     public static ModList get() { return INSTANCE; }
     public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(this.containers.get(modId)); }
 
+    // Each mod loads once, as the active mod while its class is constructed; without a display name it shows its id.
     public ModContainer load(Class<?> modClass) throws Exception
     {
         final String modId = modClass.getAnnotation(Mod.class).value();
-        if (this.containers.containsKey(modId))
+        if (!this.containers.containsKey(modId))
         {
-            return this.containers.get(modId);
-        }
-        // Forge shows the mod id where mods.toml gives no display name.
-        String displayName = modId;
-        try (Reader in = new InputStreamReader(modClass.getClassLoader().getResourceAsStream("META-INF/mods.toml"), StandardCharsets.UTF_8))
-        {
-            for (final Config mod : new TomlParser().parse(in).<List<Config>>get("mods"))
+            String displayName = modId;
+            for (final Config mod : new TomlParser().parse(modClass.getResource("/META-INF/mods.toml")).<List<Config>>get("mods"))
             {
-                displayName = modId.equals(mod.get("modId")) ? mod.getOrElse("displayName", modId) : displayName;
+                displayName = modId.equals(mod.get("modId")) ? mod.get("displayName") : displayName;
             }
+            this.containers.put(modId, new ModContainer(new Info(modId, displayName)));
+            ModLoadingContext.get().setActiveContainer(this.containers.get(modId));
+            modClass.getConstructor().newInstance();
         }
-        final ModContainer container = new ModContainer(new Info(modId, displayName));
-        this.containers.put(modId, container);
-        ModLoadingContext.get().setActiveContainer(container);
-        modClass.getConstructor().newInstance();
-        return container;
+        return this.containers.get(modId);
     }
 
     private record Info(String getModId, String getDisplayName) implements IModInfo { }

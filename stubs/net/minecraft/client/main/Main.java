@@ -7,7 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.client.ConfigScreenHandler;
-import net.minecraftforge.fml.*;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.config.*;
 
 public final class Main
@@ -24,7 +24,7 @@ public final class Main
         }
     }
 
-    /** Loads the mods and their configs, and opens the first mod's config screen as the Config button does. */
+    /** Loads the mods and their configs, and opens the first mod's config screen as its Config button does. */
     public static Minecraft start(String[] modClasses, Path configDir) throws Exception
     {
         final Minecraft minecraft = new Minecraft(400, 240);
@@ -36,12 +36,12 @@ public final class Main
         {
             ConfigTracker.INSTANCE.loadConfigs(type, configDir);
         }
-        final ModContainer first = ModList.get().load(Class.forName(modClasses[0]));
-        minecraft.m_91152_(first.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow().screenFunction().apply(minecraft, null));
+        minecraft.m_91152_(ModList.get().load(Class.forName(modClasses[0])).getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class)
+            .orElseThrow().screenFunction().apply(minecraft, null));
         return minecraft;
     }
 
-    /** One command: click X Y, type TEXT, key CODE (256 Esc, 259 Backspace) or scroll X Y DELTA. */
+    /** Key codes: 256 Esc, 259 Backspace. */
     public static void command(Minecraft minecraft, String line)
     {
         final Screen screen = minecraft.f_91080_;

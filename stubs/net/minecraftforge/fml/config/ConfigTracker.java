@@ -12,20 +12,15 @@ public class ConfigTracker
     public static final ConfigTracker INSTANCE = new ConfigTracker();
     private final Map<ModConfig.Type, Set<ModConfig>> configSets = new EnumMap<>(ModConfig.Type.class);
 
-    void trackConfig(ModConfig config)
-    {
-        this.configSets.computeIfAbsent(config.getType(), type -> Collections.synchronizedSet(new LinkedHashSet<>())).add(config);
-    }
-
     public Map<ModConfig.Type, Set<ModConfig>> configSets() { return this.configSets; }
+    void trackConfig(ModConfig config) { this.configSets.computeIfAbsent(config.getType(), type -> new LinkedHashSet<>()).add(config); }
 
     public void loadConfigs(ModConfig.Type type, Path configBasePath) throws IOException
     {
+        Files.createDirectories(configBasePath);
         for (final ModConfig config : this.configSets.getOrDefault(type, Set.of()))
         {
-            Files.createDirectories(configBasePath);
-            final CommentedFileConfig data = CommentedFileConfig.builder(configBasePath.resolve(config.getFileName()), TomlFormat.instance())
-                .sync().preserveInsertionOrder().build();
+            final CommentedFileConfig data = CommentedFileConfig.builder(configBasePath.resolve(config.getFileName()), TomlFormat.instance()).sync().preserveInsertionOrder().build();
             data.load();
             config.getSpec().acceptConfig(data);
         }

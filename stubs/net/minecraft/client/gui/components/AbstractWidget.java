@@ -10,19 +10,15 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 {
     public boolean f_93623_ = true;
     protected int f_93618_;
-    protected int f_93619_;
     private int x;
     private int y;
     private Component message;
     private Tooltip tooltip;
     private boolean focused;
 
-    public AbstractWidget(int x, int y, int width, int height, Component message)
+    public AbstractWidget(int width, Component message)
     {
-        this.x = x;
-        this.y = y;
         this.f_93618_ = width;
-        this.f_93619_ = height;
         this.message = message;
     }
 
@@ -34,33 +30,25 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public void m_93666_(Component message) { this.message = message; }
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
     public void m_5716_(double mouseX, double mouseY) { }
-    @Override
     public void m_93692_(boolean focused) { this.focused = focused; }
-    @Override
     public boolean m_93696_() { return this.focused; }
+    protected String text() { return this.message.getString(); }
 
-    @Override
-    public boolean m_5953_(double mouseX, double mouseY)
-    {
-        return this.f_93623_ && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.f_93618_ && mouseY < this.y + this.f_93619_;
-    }
+    // Every widget here is 20 high.
+    public boolean m_5953_(double mouseX, double mouseY) { return this.f_93623_ && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.f_93618_ && mouseY < this.y + 20; }
 
-    @Override
     public boolean m_6375_(double mouseX, double mouseY, int button)
     {
-        if (this.m_5953_(mouseX, mouseY))
+        final boolean hit = this.m_5953_(mouseX, mouseY);
+        if (hit)
         {
             this.m_5716_(mouseX, mouseY);
-            return true;
         }
-        return false;
+        return hit;
     }
 
-    @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick)
     {
         graphics.print(this.x, this.y, this.text() + (this.tooltip == null ? "" : " tooltip: " + this.tooltip));
     }
-
-    protected String text() { return this.message.getString(); }
 }

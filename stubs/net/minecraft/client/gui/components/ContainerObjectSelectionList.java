@@ -24,29 +24,26 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         this.f_93387_ = itemHeight;
     }
 
-    @Override
     public final List<E> m_6702_() { return this.entries; }
-    protected int m_7085_(E entry) { this.entries.add(entry); return this.entries.size() - 1; }
+    protected void m_7085_(E entry) { this.entries.add(entry); }
     protected void m_93516_() { this.entries.clear(); }
     public int m_5759_() { return 220; }
     protected int m_5756_() { return this.f_93388_ / 2 + 124; }
     public int m_5747_() { return this.f_93388_ / 2 - this.m_5759_() / 2 + 2; }
-    @Override
     public boolean m_5953_(double mouseX, double mouseY) { return mouseY >= this.top && mouseY <= this.bottom; }
+    private int rowTop(int index) { return this.top + 4 - (int) this.scroll + index * this.f_93387_; }
 
-    @Override
+    // Kept within the rows, with a 4 pixel margin.
     public boolean m_6050_(double mouseX, double mouseY, double delta)
     {
-        // Kept within the rows, with a 4 pixel margin.
         final int maxScroll = Math.max(0, this.entries.size() * this.f_93387_ - (this.bottom - this.top - 4));
         this.scroll = Math.max(0, Math.min(maxScroll, this.scroll - delta * this.f_93387_ / 2));
         return true;
     }
 
-    @Override
     public boolean m_6375_(double mouseX, double mouseY, int button)
     {
-        final int index = (int) Math.floor((mouseY - this.top - 4 + this.scroll) / this.f_93387_);
+        final int index = Math.floorDiv((int) mouseY - this.rowTop(0), this.f_93387_);
         if (!this.m_5953_(mouseX, mouseY) || index < 0 || index >= this.entries.size() || !this.entries.get(index).m_6375_(mouseX, mouseY, button))
         {
             return false;
@@ -55,15 +52,13 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         return true;
     }
 
-    @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick)
     {
         for (int index = 0; index < this.entries.size(); index++)
         {
-            final int rowTop = this.top + 4 - (int) this.scroll + index * this.f_93387_;
-            if (rowTop + this.f_93387_ >= this.top && rowTop <= this.bottom)
+            if (this.rowTop(index) + this.f_93387_ >= this.top && this.rowTop(index) <= this.bottom)
             {
-                this.entries.get(index).m_6311_(graphics, index, rowTop, this.m_5747_(), this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, false, partialTick);
+                this.entries.get(index).m_6311_(graphics, index, this.rowTop(index), this.m_5747_(), this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, false, partialTick);
             }
         }
     }

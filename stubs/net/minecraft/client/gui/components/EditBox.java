@@ -13,7 +13,7 @@ public class EditBox extends AbstractWidget
     private int textColor = DEFAULT_TEXT_COLOR;
     private Consumer<String> responder = value -> { };
 
-    public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+    public EditBox(Font font, int x, int y, int width, int height, Component message) { super(width, message); }
 
     public void m_94144_(String value)
     {
@@ -25,7 +25,6 @@ public class EditBox extends AbstractWidget
     public void m_94202_(int color) { this.textColor = color; }
     public void m_94199_(int length) { this.maxLength = length; }
 
-    @Override
     public boolean m_5534_(char codePoint, int modifiers)
     {
         if (this.m_93696_() && this.value.length() < this.maxLength)
@@ -35,7 +34,6 @@ public class EditBox extends AbstractWidget
         return this.m_93696_();
     }
 
-    @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers)
     {
         if (!this.m_93696_() || keyCode != 259 || this.value.isEmpty())
@@ -46,6 +44,5 @@ public class EditBox extends AbstractWidget
         return true;
     }
 
-    @Override
     protected String text() { return "{" + this.value + "}" + (this.textColor == DEFAULT_TEXT_COLOR ? "" : String.format(" colour %06x", this.textColor)); }
 }

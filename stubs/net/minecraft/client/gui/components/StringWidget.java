@@ -6,5 +6,5 @@ import net.minecraft.network.chat.Component;
 
 public class StringWidget extends AbstractWidget
 {
-    public StringWidget(int width, int height, Component message, Font font) { super(0, 0, width, height, message); }
+    public StringWidget(int width, int height, Component message, Font font) { super(width, message); }
 }

@@ -6,6 +6,5 @@ import net.minecraft.network.chat.Component;
 public record Tooltip(Component message)
 {
     public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
-    @Override
     public String toString() { return this.message.getString().replace("\n", " / "); }
 }

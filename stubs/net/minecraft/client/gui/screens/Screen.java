@@ -17,7 +17,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public int f_96544_;
     protected Font f_96547_;
     private final List<GuiEventListener> children = new ArrayList<>();
-    private final List<Renderable> renderables = new ArrayList<>();
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
@@ -37,29 +36,25 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         this.m_7856_();
     }
 
-    protected void m_169413_()
-    {
-        this.children.clear();
-        this.renderables.clear();
-    }
-
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T m_142416_(T widget)
     {
-        this.renderables.add(widget);
         this.children.add(widget);
         return widget;
     }
 
+    protected void m_169413_() { this.children.clear(); }
     public Component m_96636_() { return this.f_96539_; }
     protected void m_7856_() { }
-    @Override
     public List<? extends GuiEventListener> m_6702_() { return this.children; }
-    @Override
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { this.renderables.forEach(widget -> widget.m_88315_(graphics, mouseX, mouseY, partialTick)); }
     public void m_280273_(GuiGraphics graphics) { }
     public void m_7379_() { this.f_96541_.m_91152_(null); }
 
-    @Override
+    // Every child is a renderable, as only addRenderableWidget adds one.
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick)
+    {
+        this.children.forEach(child -> ((Renderable) child).m_88315_(graphics, mouseX, mouseY, partialTick));
+    }
+
     public boolean m_7933_(int keyCode, int scanCode, int modifiers)
     {
         if (keyCode == 256)

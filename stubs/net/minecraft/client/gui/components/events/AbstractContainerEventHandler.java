@@ -22,7 +22,6 @@ public abstract class AbstractContainerEventHandler implements GuiEventListener
         }
     }
 
-    @Override
     public boolean m_6375_(double mouseX, double mouseY, int button)
     {
         // A copy, since a click may rebuild the children.
@@ -37,14 +36,11 @@ public abstract class AbstractContainerEventHandler implements GuiEventListener
         return false;
     }
 
-    @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta)
     {
         return this.m_6702_().stream().anyMatch(child -> child.m_5953_(mouseX, mouseY) && child.m_6050_(mouseX, mouseY, delta));
     }
 
-    @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) { return this.focused != null && this.focused.m_7933_(keyCode, scanCode, modifiers); }
-    @Override
     public boolean m_5534_(char codePoint, int modifiers) { return this.focused != null && this.focused.m_5534_(codePoint, modifiers); }
 }

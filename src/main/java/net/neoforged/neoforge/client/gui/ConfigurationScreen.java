@@ -36,15 +36,13 @@ import net.minecraftforge.fml.config.ModConfig;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The configuration screen of one mod: a button for each of its config files,
- * opening that file's {@link ConfigurationSectionScreen}. When a change needs a
- * restart, closing it shows a notice first.
+ * The configuration screen of a mod: a button for each of its config files. When
+ * a change needs a restart, closing it shows a notice first.
  */
 public class ConfigurationScreen extends OptionsSubScreen
 {
     private static final String LANG_PREFIX = "neoconfigurationscreenport.configuration.";
 
-    /** Text colours of an edit box whose text is taken or rejected. */
     private static final int VALID_COLOUR = 0xE0E0E0;
     private static final int INVALID_COLOUR = 0xFF5555;
 
@@ -77,8 +75,8 @@ public class ConfigurationScreen extends OptionsSubScreen
                 {
                     final Component title = Component.m_237113_(config.getFileName());
 
-                    this.list.addBig(Button.m_253074_(title, button -> this.f_96541_.m_91152_(
-                        new ConfigurationSectionScreen(this, this, title, spec, spec.getSpec(), spec.getValues()))).m_253136_());
+                    this.list.addBig(button(title, 150, button -> this.f_96541_.m_91152_(
+                        new ConfigurationSectionScreen(this, this, title, spec, spec.getValues()))));
                 }
             }
         }
@@ -94,16 +92,11 @@ public class ConfigurationScreen extends OptionsSubScreen
         }
 
         // The notice's Done returns to the screen that this one would have returned to.
-        final String key = LANG_PREFIX + "restart." + this.needsRestart.name().toLowerCase(Locale.ROOT);
-
-        this.f_96541_.m_91152_(new OptionsSubScreen(this.lastScreen, this.options, Component.m_237115_(key)));
+        this.f_96541_.m_91152_(new OptionsSubScreen(this.lastScreen, this.options,
+            text("restart." + this.needsRestart.name().toLowerCase(Locale.ROOT))));
     }
 
-    /**
-     * The editor of a value by its type: a toggle for a Boolean, an edit box for an
-     * Integer, Long, Double or String, and null for any other type. Text that does
-     * not parse, or that accepts rejects, turns red and is not set.
-     */
+    /** The editor of a value by its type, or null; text that does not parse or pass turns red and is not set. */
     @Nullable
     static AbstractWidget editor(final Font font, final Object current, final Predicate<Object> accepts,
                                  final Consumer<Object> setter)
@@ -132,7 +125,19 @@ public class ConfigurationScreen extends OptionsSubScreen
         box.m_94144_(String.valueOf(current));
         box.m_94151_(text ->
         {
-            final Object parsed = parse(current, text);
+            Object parsed;
+
+            try
+            {
+                parsed = current instanceof Integer ? Integer.valueOf(text)
+                    : current instanceof Long ? Long.valueOf(text)
+                    : current instanceof Double ? (Object) Double.valueOf(text) : text;
+            }
+            catch (final NumberFormatException exception)
+            {
+                parsed = null;
+            }
+
             final boolean valid = parsed != null && accepts.test(parsed);
 
             box.m_94202_(valid ? VALID_COLOUR : INVALID_COLOUR);
@@ -146,28 +151,9 @@ public class ConfigurationScreen extends OptionsSubScreen
         return box;
     }
 
-    /** The text as a value of the type of current, or null when it does not parse. */
-    @Nullable
-    private static Object parse(final Object current, final String text)
+    private static Component text(final String key)
     {
-        try
-        {
-            if (current instanceof Integer)
-            {
-                return Integer.valueOf(text);
-            }
-
-            if (current instanceof Long)
-            {
-                return Long.valueOf(text);
-            }
-
-            return current instanceof Double ? Double.valueOf(text) : text;
-        }
-        catch (final NumberFormatException exception)
-        {
-            return null;
-        }
+        return Component.m_237115_(LANG_PREFIX + key);
     }
 
     private static Button button(final Component message, final int width, final Button.OnPress onPress)
@@ -175,34 +161,23 @@ public class ConfigurationScreen extends OptionsSubScreen
         return Button.m_253074_(message, onPress).m_252780_(width).m_253136_();
     }
 
-    private static Button button(final String key, final int width, final Button.OnPress onPress)
-    {
-        return button(Component.m_237115_(LANG_PREFIX + key), width, onPress);
-    }
-
-    /**
-     * The values of one section of a config file: a label and an editor for each
-     * value, and a button for each nested section.
-     */
+    /** One section of a config file: a label and an editor for each value, a button for each nested section. */
     public static class ConfigurationSectionScreen extends OptionsSubScreen
     {
         private final ConfigurationScreen root;
         private final ForgeConfigSpec spec;
-        private final UnmodifiableConfig specs;
         private final UnmodifiableConfig values;
 
         /** What each value that this screen changed held before its first change. */
         private final Map<ConfigValue<Object>, Object> undo = new LinkedHashMap<>();
 
         public ConfigurationSectionScreen(final Screen lastScreen, final ConfigurationScreen root, final Component title,
-                                          final ForgeConfigSpec spec, final UnmodifiableConfig specs,
-                                          final UnmodifiableConfig values)
+                                          final ForgeConfigSpec spec, final UnmodifiableConfig values)
         {
             super(lastScreen, root.options, title);
 
             this.root = root;
             this.spec = spec;
-            this.specs = specs;
             this.values = values;
         }
 
@@ -212,24 +187,20 @@ public class ConfigurationScreen extends OptionsSubScreen
         {
             this.values.valueMap().forEach((name, entry) ->
             {
-                final Object specEntry = this.specs.valueMap().get(name);
                 final Component title = this.f_96539_.m_6881_().m_130946_(" > " + name);
 
                 if (entry instanceof final UnmodifiableConfig section)
                 {
                     this.list.addBig(button(Component.m_237113_(name), 150, button -> this.f_96541_.m_91152_(
-                        new ConfigurationSectionScreen(this, this.root, title, this.spec, (UnmodifiableConfig) specEntry, section))));
+                        new ConfigurationSectionScreen(this, this.root, title, this.spec, section))));
                     return;
                 }
 
                 final ConfigValue<Object> value = (ConfigValue<Object>) entry;
-                final ValueSpec valueSpec = (ValueSpec) specEntry;
-                final Object current = value.get();
-
-                final AbstractWidget editor = current instanceof List<?>
-                    ? button("edit", 150, button -> this.f_96541_.m_91152_(new ConfigurationListScreen(
-                        this, title, this.root.modId, value, valueSpec, list -> this.set(value, list))))
-                    : editor(this.f_96547_, current,
+                final ValueSpec valueSpec = this.spec.getSpec().get(value.getPath());
+                final AbstractWidget editor = value.get() instanceof List<?>
+                    ? button(text("edit"), 150, button -> this.f_96541_.m_91152_(new ConfigurationListScreen(this, title, value, valueSpec)))
+                    : editor(this.f_96547_, value.get(),
                         candidate -> ValueRanges.test(ValueRanges.of(valueSpec), candidate) && valueSpec.test(candidate),
                         candidate -> this.set(value, candidate));
 
@@ -240,8 +211,8 @@ public class ConfigurationScreen extends OptionsSubScreen
                 }
             });
 
-            this.undoButton = button("undo", 120, button -> this.undo());
-            this.resetButton = button("reset", 120, button -> this.reset());
+            this.undoButton = button(text("undo"), 120, button -> this.undo());
+            this.resetButton = button(text("reset"), 120, button -> this.reset());
         }
 
         private AbstractWidget label(final String name, final ValueSpec valueSpec)
@@ -295,11 +266,9 @@ public class ConfigurationScreen extends OptionsSubScreen
 
             for (final Map.Entry<ConfigValue<Object>, Object> entry : this.undo.entrySet())
             {
-                final ConfigValue<Object> value = entry.getKey();
-
-                if (!Objects.equals(entry.getValue(), value.get()))
+                if (!Objects.equals(entry.getValue(), entry.getKey().get()))
                 {
-                    final ValueSpec valueSpec = this.spec.getSpec().get(value.getPath());
+                    final ValueSpec valueSpec = this.spec.getSpec().get(entry.getKey().getPath());
 
                     changed = true;
                     this.root.needsRestart = this.root.needsRestart.with(
@@ -316,25 +285,24 @@ public class ConfigurationScreen extends OptionsSubScreen
         }
     }
 
-    /**
-     * The elements of one list value: an editor and a Remove button for each, and an
-     * Add button where the mod registered an element factory with {@link ListElements}.
-     */
+    /** One list value: an editor and a Remove button for each element, and Add where {@link ListElements} has a factory. */
     public static class ConfigurationListScreen extends OptionsSubScreen
     {
+        private final ConfigurationSectionScreen section;
+        private final ConfigValue<Object> value;
         private final ValueSpec valueSpec;
-        private final Consumer<Object> setter;
         private final Optional<ListElements.Spec> registration;
         private final List<Object> elements;
 
-        public ConfigurationListScreen(final OptionsSubScreen lastScreen, final Component title, final String modId,
-                                       final ConfigValue<?> value, final ValueSpec valueSpec, final Consumer<Object> setter)
+        public ConfigurationListScreen(final ConfigurationSectionScreen section, final Component title,
+                                       final ConfigValue<Object> value, final ValueSpec valueSpec)
         {
-            super(lastScreen, lastScreen.options, title);
+            super(section, section.options, title);
 
+            this.section = section;
+            this.value = value;
             this.valueSpec = valueSpec;
-            this.setter = setter;
-            this.registration = ListElements.lookup(modId, String.join(".", value.getPath()));
+            this.registration = ListElements.lookup(section.root.modId, String.join(".", value.getPath()));
             this.elements = new ArrayList<>((List<?>) value.get());
         }
 
@@ -344,7 +312,7 @@ public class ConfigurationScreen extends OptionsSubScreen
             for (int index = 0; index < this.elements.size(); index++)
             {
                 final int position = index;
-                final Button remove = button("remove", 150, button ->
+                final Button remove = button(text("remove"), 150, button ->
                 {
                     this.elements.remove(position);
                     this.m_232761_();
@@ -360,7 +328,7 @@ public class ConfigurationScreen extends OptionsSubScreen
             // Without a registration nothing can make a new element, so there is no Add.
             this.registration.ifPresent(spec ->
             {
-                final Button add = button("add", 150, button ->
+                final Button add = button(text("add"), 150, button ->
                 {
                     this.elements.add(spec.factory().get());
                     this.m_232761_();
@@ -377,7 +345,7 @@ public class ConfigurationScreen extends OptionsSubScreen
             // A list that the spec rejects is dropped, and the value keeps what it held.
             if (this.valueSpec.test(this.elements))
             {
-                this.setter.accept(new ArrayList<>(this.elements));
+                this.section.set(this.value, new ArrayList<>(this.elements));
             }
 
             super.m_7379_();

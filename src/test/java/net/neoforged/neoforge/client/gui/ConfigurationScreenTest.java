@@ -4,17 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ralnezo.neoconfigurationscreenport.ConfigScreenPortConfig;
 import com.ralnezo.neoconfigurationscreenport.api.ListElements;
-import com.ralnezo.neoconfigurationscreenport.forge.ConfigScreenPortForge;
-import com.ralnezo.neoconfigurationscreenport.forge.ConfigScreenRegistration;
+import com.ralnezo.neoconfigurationscreenport.forge.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
-import java.util.NoSuchElementException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
@@ -26,7 +21,6 @@ import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Drives the screens through the launcher, on the mod's own config and on test mods. */
 class ConfigurationScreenTest
 {
     private static final String CLIENT = "neoconfigurationscreenport-client.toml";
@@ -40,25 +34,17 @@ class ConfigurationScreenTest
     @Test
     void modStartLoadsAndListsItsClientConfig() throws Exception
     {
-        this.start(ConfigScreenPortForge.class);
+        this.start(ConfigScreenPortForge.class, "");
         assertTrue(this.file().contains("rowHeight = 24"));
         assertTrue(this.screen().contains("47,37 [" + CLIENT + "]\n100,212 [gui.done]\n200,12 Neo Configuration Screen Port"));
+        assertThrows(NoSuchElementException.class, () -> this.start(WrongMod.class, ""));
     }
 
     @Test
-    void customFactoryGetsTheContainerAndAnUnloadedIdThrows() throws Exception
+    void fileListFromTheCustomFactoryLeavesHiddenFilesOut() throws Exception
     {
-        this.start(CustomMod.class);
-        assertTrue(this.screen().contains("200,12 custommod!"));
-        assertThrows(NoSuchElementException.class, () -> this.start(WrongMod.class));
-    }
-
-    @Test
-    void fileListLeavesHiddenFilesOutAndDoneReturns() throws Exception
-    {
-        Files.writeString(this.dir.resolve(CLIENT), "[screen]\nhiddenFiles = [\"testmod-server.toml\"]");
-        this.start(TestMod.class);
-        assertFalse(this.screen().contains("server"));
+        this.start(TestMod.class, "hiddenFiles = [\"testmod-server.toml\"]");
+        assertTrue(this.screen().contains("[testmod-common.toml]\n100,212 [gui.done]\n200,12 testmod\n"));
         this.click("[gui.done]", 0);
         assertEquals("---- no screen\n", this.screen());
     }
@@ -66,13 +52,13 @@ class ConfigurationScreenTest
     @Test
     void editedValuesAreCheckedSavedAndUndone() throws Exception
     {
-        this.openOwnSection();
+        this.start(ConfigScreenPortForge.class, "");
+        this.click("[" + CLIENT + "]", 0);
+        this.click("[screen]", 0);
         assertTrue(this.screen().contains("47,61 rowHeight tooltip: Height of a single row. / Range: 20 ~ 48\n206,61 {24}"));
         this.click("showTooltips", 160);
         this.click("rowHeight", 160);
-        this.run("key 259", "type 0");
-        assertTrue(this.screen().contains("{20}\n"));
-        this.run("type 0");
+        this.run("key 259", "type 0", "type 0");
         assertTrue(this.screen().contains("{200} colour ff5555"));
         this.run("key 259", "key 259", "type x");
         assertTrue(this.screen().contains("{2x} colour ff5555"));
@@ -84,12 +70,7 @@ class ConfigurationScreenTest
         assertEquals(24, ConfigScreenPortConfig.ROW_HEIGHT.get());
         this.click(LANG + "undo]", 0);
         assertTrue(this.screen().contains("{25}\n"));
-    }
 
-    @Test
-    void listElementsAreAddedEditedRemovedAndSaved() throws Exception
-    {
-        this.openOwnSection();
         this.click("hiddenFiles", 160);
         this.click(LANG + "add]", 0);
         this.click(LANG + "add]", 0);
@@ -104,7 +85,7 @@ class ConfigurationScreenTest
     @Test
     void listSizeBoundsGateAddAndRemove() throws Exception
     {
-        this.start(TestMod.class);
+        this.start(TestMod.class, "");
         this.click("[testmod-common.toml]", 0);
         this.click("names", 160);
         assertTrue(this.screen().contains("remove] inactive\n47,61 " + LANG + "add]\n"));
@@ -118,7 +99,7 @@ class ConfigurationScreenTest
     @Test
     void changedWorldRestartValueShowsTheRestartNotice() throws Exception
     {
-        this.start(TestMod.class);
+        this.start(TestMod.class, "");
         this.click("[testmod-common.toml]", 0);
         this.click("level", 160);
         this.run("type 0", "key 256", "key 256");
@@ -130,25 +111,19 @@ class ConfigurationScreenTest
     @Test
     void ownSettingsShapeTheScreens() throws Exception
     {
-        Files.writeString(this.dir.resolve(CLIENT), "[screen]\nshowTooltips = false\nrowHeight = 30\nscrollSpeed = 2.0\ntitleSuffix = \" +\"");
-        this.start(TestMod.class);
+        this.start(TestMod.class, "showTooltips = false\nrowHeight = 48\nscrollSpeed = 2.0\ntitleSuffix = \" +\"");
         this.click("[testmod-common.toml]", 0);
-        assertTrue(this.screen().contains("47,37 level\n206,37 {1}\n47,67 names"));
+        assertTrue(this.screen().contains("47,37 level\n206,37 {1}\n47,85 names"));
         assertTrue(this.screen().contains("12,212 " + LANG + "undo]\n140,212 " + LANG + "reset]\n268,212 [gui.done]\n200,12 testmod-common.toml +"));
         this.run("scroll 200 100 -1");
-        assertTrue(this.screen().contains("47,7 level\n"));
+        assertTrue(this.screen().contains("47,-11 level\n"));
     }
 
-    private void start(final Class<?> mod) throws Exception
+    // The settings go into the screen section of this mod's own client config.
+    private void start(final Class<?> mod, final String settings) throws Exception
     {
+        Files.writeString(this.dir.resolve(CLIENT), "[screen]\n" + settings);
         this.minecraft = Main.start(new String[] {mod.getName(), ConfigScreenPortForge.class.getName()}, this.dir);
-    }
-
-    private void openOwnSection() throws Exception
-    {
-        this.start(ConfigScreenPortForge.class);
-        this.click("[" + CLIENT + "]", 0);
-        this.click("[screen]", 0);
     }
 
     private String file() throws Exception
@@ -163,7 +138,7 @@ class ConfigurationScreenTest
         return out.toString();
     }
 
-    /** Clicks the widget printed with the text, or with an xOffset of 160 the one beside it. */
+    // An xOffset of 160 clicks the editor beside a label.
     private void click(final String text, final int xOffset)
     {
         final Matcher matcher = Pattern.compile("(\\d+),(\\d+) " + Pattern.quote(text)).matcher(this.screen());
@@ -188,23 +163,12 @@ class ConfigurationScreenTest
             builder.worldRestart().defineInRange("level", 1, 0, 99);
             builder.defineList("names", List.of("a"), String.class::isInstance);
             builder.defineList("tags", List.of("b"), String.class::isInstance);
-            for (int index = 0; index < 8; index++)
-            {
-                builder.define("value" + index, index);
-            }
+            builder.define("flag", true);
+            builder.define("text", "");
             ListElements.register("testmod", "names", () -> "x", 1, 2);
             ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, builder.build());
             ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, new ForgeConfigSpec.Builder().build());
-            ConfigScreenRegistration.register("testmod");
-        }
-    }
-
-    @Mod("custommod")
-    public static final class CustomMod
-    {
-        public CustomMod()
-        {
-            ConfigScreenRegistration.register("custommod", (container, last) -> new ConfigurationScreen(container.getModId() + "!", last));
+            ConfigScreenRegistration.register("testmod", (container, last) -> new ConfigurationScreen(container.getModId(), last));
         }
     }
 
