@@ -3,30 +3,24 @@ package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.*;
 import com.electronwill.nightconfig.core.file.FileConfig;
-import com.electronwill.nightconfig.core.utils.UnmodifiableConfigWrapper;
 import java.util.*;
 import java.util.function.*;
 import net.minecraftforge.fml.config.IConfigSpec;
 
-public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfig> implements IConfigSpec<ForgeConfigSpec>
+public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
 {
-    private final UnmodifiableConfig values;
+    private final Config storage = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+    private final Config values = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
     private CommentedConfig childConfig;
 
-    private ForgeConfigSpec(UnmodifiableConfig storage, UnmodifiableConfig values)
-    {
-        super(storage);
-        this.values = values;
-    }
-
-    public UnmodifiableConfig getSpec() { return this.config; }
+    public UnmodifiableConfig getSpec() { return this.storage; }
     public UnmodifiableConfig getValues() { return this.values; }
     public boolean isLoaded() { return this.childConfig != null; }
 
     public void acceptConfig(CommentedConfig data)
     {
         this.childConfig = data;
-        correct(this.config, data, List.of());
+        correct(this.storage, data, List.of());
         this.save();
     }
 
@@ -61,9 +55,7 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
 
     public static class Builder
     {
-        private final Config storage = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
-        private final Config values = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
-        private final List<ConfigValue<?>> defined = new ArrayList<>();
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
         private final List<String> currentPath = new ArrayList<>();
         private String comment;
         private boolean worldRestart;
@@ -72,6 +64,7 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
         public Builder pop() { this.currentPath.remove(this.currentPath.size() - 1); return this; }
         public Builder comment(String comment) { this.comment = comment; return this; }
         public Builder worldRestart() { this.worldRestart = true; return this; }
+        public ForgeConfigSpec build() { return this.spec; }
         public <T> ConfigValue<T> define(String path, T defaultValue) { return this.define(new ConfigValue<>(), path, defaultValue, defaultValue.getClass()::isInstance); }
         public BooleanValue define(String path, boolean defaultValue) { return this.define(new BooleanValue(), path, defaultValue, Boolean.class::isInstance); }
         public IntValue defineInRange(String path, int defaultValue, int min, int max) { return this.define(new IntValue(), path, defaultValue, new Range<>(Integer.class, min, max)); }
@@ -82,13 +75,6 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
             return this.define(new ConfigValue<>(), path, defaultValue, value -> value instanceof List<?> list && list.stream().allMatch(elementValidator));
         }
 
-        public ForgeConfigSpec build()
-        {
-            final ForgeConfigSpec spec = new ForgeConfigSpec(this.storage, this.values);
-            this.defined.forEach(value -> value.spec = spec);
-            return spec;
-        }
-
         // Stores the value and its spec with the pending comment and restart, which it then clears.
         private <T, V extends ConfigValue<T>> V define(V value, String name, T defaultValue, Predicate<Object> validator)
         {
@@ -96,10 +82,10 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
             configValue.path = new ArrayList<>(this.currentPath);
             configValue.path.add(name);
             configValue.defaultValue = defaultValue;
+            configValue.spec = this.spec;
             final String text = validator instanceof Range<?> range ? (this.comment == null ? "" : this.comment + "\n") + "Range: " + range : this.comment;
-            this.storage.set(configValue.path, new ValueSpec(defaultValue, validator, text, null, this.worldRestart));
-            this.values.set(configValue.path, value);
-            this.defined.add(value);
+            this.spec.storage.set(configValue.path, new ValueSpec(defaultValue, validator, text, null, this.worldRestart));
+            this.spec.values.set(configValue.path, value);
             this.comment = null;
             this.worldRestart = false;
             return value;
@@ -128,7 +114,7 @@ public class ForgeConfigSpec extends UnmodifiableConfigWrapper<UnmodifiableConfi
         // The loaded value has the default's type, as the spec puts the default in for any other.
         public T get()
         {
-            if (this.spec == null || this.spec.childConfig == null)
+            if (this.spec.childConfig == null)
             {
                 throw new IllegalStateException("Cannot get config value before config is loaded: " + this.path);
             }

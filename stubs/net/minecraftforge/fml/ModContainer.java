@@ -8,7 +8,7 @@ import net.minecraftforge.forgespi.language.IModInfo;
 public class ModContainer
 {
     private final IModInfo info;
-    private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
+    final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
 
     public ModContainer(IModInfo info) { this.info = info; }
     public final String getModId() { return this.info.getModId(); }
@@ -18,10 +18,5 @@ public class ModContainer
     public <T extends Record> Optional<T> getCustomExtension(Class<? extends IExtensionPoint<T>> point)
     {
         return Optional.ofNullable(this.extensionPoints.get(point)).map(extension -> (T) extension.get());
-    }
-
-    public <T extends Record & IExtensionPoint<T>> void registerExtensionPoint(Class<? extends IExtensionPoint<T>> point, Supplier<T> extension)
-    {
-        this.extensionPoints.put(point, extension);
     }
 }

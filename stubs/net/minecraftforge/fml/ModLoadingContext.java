@@ -15,6 +15,6 @@ public class ModLoadingContext
 
     public <T extends Record & IExtensionPoint<T>> void registerExtensionPoint(Class<? extends IExtensionPoint<T>> point, Supplier<T> extension)
     {
-        this.activeContainer.registerExtensionPoint(point, extension);
+        this.activeContainer.extensionPoints.put(point, extension);
     }
 }

@@ -24,7 +24,7 @@ public final class Main
         }
     }
 
-    /** Loads the mods and their configs, and opens the first mod's config screen as its Config button does. */
+    /** Loads the mods and their configs, and opens the first mod's config screen as its Config button would. */
     public static Minecraft start(String[] modClasses, Path configDir) throws Exception
     {
         final Minecraft minecraft = new Minecraft(400, 240);
@@ -41,7 +41,6 @@ public final class Main
         return minecraft;
     }
 
-    /** Key codes: 256 Esc, 259 Backspace. */
     public static void command(Minecraft minecraft, String line)
     {
         final Screen screen = minecraft.f_91080_;

@@ -1,9 +1,9 @@
 // Stand-in for Forge 47's IConfigSpec.
 package net.minecraftforge.fml.config;
 
-import com.electronwill.nightconfig.core.*;
+import com.electronwill.nightconfig.core.CommentedConfig;
 
-public interface IConfigSpec<T extends IConfigSpec<T>> extends UnmodifiableConfig
+public interface IConfigSpec<T extends IConfigSpec<T>>
 {
     void acceptConfig(CommentedConfig data);
 }

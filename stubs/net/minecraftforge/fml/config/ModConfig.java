@@ -19,15 +19,10 @@ public class ModConfig
     }
 
     public Type getType() { return this.type; }
-    public String getFileName() { return this.modId + "-" + this.type.extension() + ".toml"; }
+    public String getFileName() { return this.modId + "-" + this.type.name().toLowerCase(Locale.ROOT) + ".toml"; }
     public String getModId() { return this.modId; }
     @SuppressWarnings("unchecked")
     public <T extends IConfigSpec<T>> IConfigSpec<T> getSpec() { return (IConfigSpec<T>) this.spec; }
 
-    public enum Type
-    {
-        COMMON, CLIENT, SERVER;
-
-        public String extension() { return this.name().toLowerCase(Locale.ROOT); }
-    }
+    public enum Type { COMMON, CLIENT, SERVER }
 }

@@ -26,7 +26,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public void m_252865_(int x) { this.x = x; }
     public void m_253211_(int y) { this.y = y; }
     public void m_93674_(int width) { this.f_93618_ = width; }
-    public Component m_6035_() { return this.message; }
     public void m_93666_(Component message) { this.message = message; }
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
     public void m_5716_(double mouseX, double mouseY) { }

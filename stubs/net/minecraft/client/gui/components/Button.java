@@ -14,9 +14,8 @@ public class Button extends AbstractWidget
     }
 
     public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress, 150); }
-    public void m_5716_(double mouseX, double mouseY) { this.m_5691_(); }
-    public void m_5691_() { this.onPress.m_93750_(this); }
-    protected String text() { return "[" + this.m_6035_().getString() + "]" + (this.f_93623_ ? "" : " inactive"); }
+    public void m_5716_(double mouseX, double mouseY) { this.onPress.m_93750_(this); }
+    protected String text() { return "[" + super.text() + "]" + (this.f_93623_ ? "" : " inactive"); }
 
     public interface OnPress
     {

@@ -27,8 +27,8 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
     public final List<E> m_6702_() { return this.entries; }
     protected void m_7085_(E entry) { this.entries.add(entry); }
     protected void m_93516_() { this.entries.clear(); }
-    public int m_5759_() { return 220; }
-    protected int m_5756_() { return this.f_93388_ / 2 + 124; }
+    public abstract int m_5759_();
+    protected abstract int m_5756_();
     public int m_5747_() { return this.f_93388_ / 2 - this.m_5759_() / 2 + 2; }
     public boolean m_5953_(double mouseX, double mouseY) { return mouseY >= this.top && mouseY <= this.bottom; }
     private int rowTop(int index) { return this.top + 4 - (int) this.scroll + index * this.f_93387_; }

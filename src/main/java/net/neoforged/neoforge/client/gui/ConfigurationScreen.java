@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ConfigurationScreen extends OptionsSubScreen
 {
-    private static final String LANG_PREFIX = "neoconfigurationscreenport.configuration.";
+    private static final String LANG_PREFIX = "neoconfigurationscreenport.";
 
     private static final int VALID_COLOUR = 0xE0E0E0;
     private static final int INVALID_COLOUR = 0xFF5555;
@@ -199,7 +199,7 @@ public class ConfigurationScreen extends OptionsSubScreen
                 final ConfigValue<Object> value = (ConfigValue<Object>) entry;
                 final ValueSpec valueSpec = this.spec.getSpec().get(value.getPath());
                 final AbstractWidget editor = value.get() instanceof List<?>
-                    ? button(text("edit"), 150, button -> this.f_96541_.m_91152_(new ConfigurationListScreen(this, title, value, valueSpec)))
+                    ? button(text("edit"), 150, button -> this.f_96541_.m_91152_(new ConfigurationListScreen(this, title, value)))
                     : editor(this.f_96547_, value.get(),
                         candidate -> ValueRanges.test(ValueRanges.of(valueSpec), candidate) && valueSpec.test(candidate),
                         candidate -> this.set(value, candidate));
@@ -290,18 +290,16 @@ public class ConfigurationScreen extends OptionsSubScreen
     {
         private final ConfigurationSectionScreen section;
         private final ConfigValue<Object> value;
-        private final ValueSpec valueSpec;
         private final Optional<ListElements.Spec> registration;
         private final List<Object> elements;
 
         public ConfigurationListScreen(final ConfigurationSectionScreen section, final Component title,
-                                       final ConfigValue<Object> value, final ValueSpec valueSpec)
+                                       final ConfigValue<Object> value)
         {
             super(section, section.options, title);
 
             this.section = section;
             this.value = value;
-            this.valueSpec = valueSpec;
             this.registration = ListElements.lookup(section.root.modId, String.join(".", value.getPath()));
             this.elements = new ArrayList<>((List<?>) value.get());
         }
@@ -343,7 +341,7 @@ public class ConfigurationScreen extends OptionsSubScreen
         public void m_7379_()
         {
             // A list that the spec rejects is dropped, and the value keeps what it held.
-            if (this.valueSpec.test(this.elements))
+            if (this.section.spec.getSpec().<ValueSpec>get(this.value.getPath()).test(this.elements))
             {
                 this.section.set(this.value, new ArrayList<>(this.elements));
             }

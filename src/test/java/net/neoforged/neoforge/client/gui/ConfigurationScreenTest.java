@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ConfigurationScreenTest
 {
     private static final String CLIENT = "neoconfigurationscreenport-client.toml";
-    private static final String LANG = "[neoconfigurationscreenport.configuration.";
+    private static final String LANG = "[neoconfigurationscreenport.";
 
     @TempDir
     Path dir;
@@ -36,7 +36,7 @@ class ConfigurationScreenTest
     {
         this.start(ConfigScreenPortForge.class, "");
         assertTrue(this.file().contains("rowHeight = 24"));
-        assertTrue(this.screen().contains("47,37 [" + CLIENT + "]\n100,212 [gui.done]\n200,12 Neo Configuration Screen Port"));
+        this.shows("47,37 [" + CLIENT + "]\n100,212 [gui.done]\n200,12 Neo Configuration Screen Port");
         assertThrows(NoSuchElementException.class, () -> this.start(WrongMod.class, ""));
     }
 
@@ -44,7 +44,7 @@ class ConfigurationScreenTest
     void fileListFromTheCustomFactoryLeavesHiddenFilesOut() throws Exception
     {
         this.start(TestMod.class, "hiddenFiles = [\"testmod-server.toml\"]");
-        assertTrue(this.screen().contains("[testmod-common.toml]\n100,212 [gui.done]\n200,12 testmod\n"));
+        this.shows("[testmod-common.toml]\n100,212 [gui.done]\n200,12 testmod\n");
         this.click("[gui.done]", 0);
         assertEquals("---- no screen\n", this.screen());
     }
@@ -55,13 +55,13 @@ class ConfigurationScreenTest
         this.start(ConfigScreenPortForge.class, "");
         this.click("[" + CLIENT + "]", 0);
         this.click("[screen]", 0);
-        assertTrue(this.screen().contains("47,61 rowHeight tooltip: Height of a single row. / Range: 20 ~ 48\n206,61 {24}"));
+        this.shows("47,61 rowHeight tooltip: Height of a single row. / Range: 20 ~ 48\n206,61 {24}");
         this.click("showTooltips", 160);
         this.click("rowHeight", 160);
         this.run("key 259", "type 0", "type 0");
-        assertTrue(this.screen().contains("{200} colour ff5555"));
+        this.shows("{200} colour ff5555");
         this.run("key 259", "key 259", "type x");
-        assertTrue(this.screen().contains("{2x} colour ff5555"));
+        this.shows("{2x} colour ff5555");
         this.run("key 259", "type 5", "key 256");
         assertTrue(this.file().contains("showTooltips = false") && this.file().contains("rowHeight = 25"));
 
@@ -69,7 +69,7 @@ class ConfigurationScreenTest
         this.click(LANG + "reset]", 0);
         assertEquals(24, ConfigScreenPortConfig.ROW_HEIGHT.get());
         this.click(LANG + "undo]", 0);
-        assertTrue(this.screen().contains("{25}\n"));
+        this.shows("{25}\n");
 
         this.click("hiddenFiles", 160);
         this.click(LANG + "add]", 0);
@@ -83,27 +83,21 @@ class ConfigurationScreenTest
     }
 
     @Test
-    void listSizeBoundsGateAddAndRemove() throws Exception
+    void listSizeBoundsGateAddAndRemoveAndAWorldRestartIsNoticed() throws Exception
     {
         this.start(TestMod.class, "");
         this.click("[testmod-common.toml]", 0);
         this.click("names", 160);
-        assertTrue(this.screen().contains("remove] inactive\n47,61 " + LANG + "add]\n"));
+        this.shows("remove] inactive\n47,61 " + LANG + "add]\n");
         this.click(LANG + "add]", 0);
-        assertTrue(this.screen().contains("{x}\n205,61 " + LANG + "remove]\n47,85 " + LANG + "add] inactive"));
+        this.shows("{x}\n205,61 " + LANG + "remove]\n47,85 " + LANG + "add] inactive");
         this.run("key 256");
         this.click("tags", 160);
-        assertTrue(this.screen().contains("{b}\n205,37 " + LANG + "remove]\n100,212"));
-    }
-
-    @Test
-    void changedWorldRestartValueShowsTheRestartNotice() throws Exception
-    {
-        this.start(TestMod.class, "");
-        this.click("[testmod-common.toml]", 0);
+        this.shows("{b}\n205,37 " + LANG + "remove]\n100,212");
+        this.run("key 256");
         this.click("level", 160);
         this.run("type 0", "key 256", "key 256");
-        assertTrue(this.screen().contains("200,12 neoconfigurationscreenport.configuration.restart.world"));
+        this.shows("200,12 neoconfigurationscreenport.restart.world");
         this.click("[gui.done]", 0);
         assertEquals("---- no screen\n", this.screen());
     }
@@ -113,10 +107,10 @@ class ConfigurationScreenTest
     {
         this.start(TestMod.class, "showTooltips = false\nrowHeight = 48\nscrollSpeed = 2.0\ntitleSuffix = \" +\"");
         this.click("[testmod-common.toml]", 0);
-        assertTrue(this.screen().contains("47,37 level\n206,37 {1}\n47,85 names"));
-        assertTrue(this.screen().contains("12,212 " + LANG + "undo]\n140,212 " + LANG + "reset]\n268,212 [gui.done]\n200,12 testmod-common.toml +"));
+        this.shows("47,37 level\n206,37 {1}\n47,85 names");
+        this.shows("12,212 " + LANG + "undo]\n140,212 " + LANG + "reset]\n268,212 [gui.done]\n200,12 testmod-common.toml +");
         this.run("scroll 200 100 -1");
-        assertTrue(this.screen().contains("47,-11 level\n"));
+        this.shows("47,-11 level\n");
     }
 
     // The settings go into the screen section of this mod's own client config.
@@ -124,6 +118,11 @@ class ConfigurationScreenTest
     {
         Files.writeString(this.dir.resolve(CLIENT), "[screen]\n" + settings);
         this.minecraft = Main.start(new String[] {mod.getName(), ConfigScreenPortForge.class.getName()}, this.dir);
+    }
+
+    private void shows(final String text)
+    {
+        assertTrue(this.screen().contains(text), this.screen());
     }
 
     private String file() throws Exception
@@ -155,7 +154,7 @@ class ConfigurationScreenTest
     }
 
     @Mod("testmod")
-    public static final class TestMod
+    public static class TestMod
     {
         public TestMod()
         {
@@ -173,7 +172,7 @@ class ConfigurationScreenTest
     }
 
     @Mod("wrongmod")
-    public static final class WrongMod
+    public static class WrongMod
     {
         public WrongMod()
         {
