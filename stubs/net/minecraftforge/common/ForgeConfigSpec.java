@@ -11,6 +11,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
 {
     private final Config storage = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
     private final Config values = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+    private final Map<List<String>, ValueSpec> specs = new LinkedHashMap<>();
     private CommentedConfig childConfig;
 
     public UnmodifiableConfig getSpec() { return this.storage; }
@@ -20,7 +21,15 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
     public void acceptConfig(CommentedConfig data)
     {
         this.childConfig = data;
-        correct(this.storage, data, List.of());
+        // Puts the default in for each missing or invalid value, with the value's comment.
+        this.specs.forEach((path, spec) ->
+        {
+            if (!spec.test(data.get(path)))
+            {
+                data.set(path, spec.getDefault());
+            }
+            data.setComment(path, spec.getComment());
+        });
         this.save();
     }
 
@@ -30,27 +39,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
         {
             file.save();
         }
-    }
-
-    // Puts the default in for each missing or invalid value, with the value's comment.
-    private static void correct(UnmodifiableConfig specs, CommentedConfig data, List<String> parent)
-    {
-        specs.valueMap().forEach((name, entry) ->
-        {
-            final List<String> path = new ArrayList<>(parent);
-            path.add(name);
-            if (entry instanceof UnmodifiableConfig section)
-            {
-                correct(section, data, path);
-                return;
-            }
-            final ValueSpec spec = (ValueSpec) entry;
-            if (!spec.test(data.get(path)))
-            {
-                data.set(path, spec.getDefault());
-            }
-            data.setComment(path, spec.getComment());
-        });
     }
 
     public static class Builder
@@ -84,7 +72,9 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
             configValue.defaultValue = defaultValue;
             configValue.spec = this.spec;
             final String text = validator instanceof Range<?> range ? (this.comment == null ? "" : this.comment + "\n") + "Range: " + range : this.comment;
-            this.spec.storage.set(configValue.path, new ValueSpec(defaultValue, validator, text, null, this.worldRestart));
+            final ValueSpec valueSpec = new ValueSpec(defaultValue, validator, text, null, this.worldRestart);
+            this.spec.storage.set(configValue.path, valueSpec);
+            this.spec.specs.put(configValue.path, valueSpec);
             this.spec.values.set(configValue.path, value);
             this.comment = null;
             this.worldRestart = false;
@@ -116,7 +106,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
         {
             if (this.spec.childConfig == null)
             {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + this.path);
+                throw new IllegalStateException("Cannot get config value before config is loaded");
             }
             return this.spec.childConfig.getOrElse(this.path, this.defaultValue);
         }

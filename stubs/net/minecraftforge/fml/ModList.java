@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ModList, and the loader's part: loads a mod class as Forge does.
+// Stand-in for Forge 47's ModList, and the loader's part.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;
@@ -15,7 +15,7 @@ public class ModList
     public static ModList get() { return INSTANCE; }
     public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(this.containers.get(modId)); }
 
-    // Each mod loads once, as the active mod while its class is constructed; without a display name it shows its id.
+    // Loads each mod once, as the active mod; without a display name it shows its id.
     public ModContainer load(Class<?> modClass) throws Exception
     {
         final String modId = modClass.getAnnotation(Mod.class).value();

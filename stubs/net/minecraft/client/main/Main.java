@@ -1,4 +1,4 @@
-// Stand-in for the game's client main and Mods list: opens a mod's config screen, prints it, takes commands.
+// Stand-in for the game's client main and Mods list: opens a config screen, prints it, takes input.
 package net.minecraft.client.main;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: translatable text shows its key, as there are no languages.
+// Stand-in for Minecraft's Component: translatable text shows its key.
 package net.minecraft.network.chat;
 
 public interface Component

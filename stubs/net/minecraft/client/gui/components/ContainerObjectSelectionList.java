@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerObjectSelectionList and AbstractSelectionList: rows that scroll.
+// Stand-in for Minecraft's ContainerObjectSelectionList and AbstractSelectionList.
 package net.minecraft.client.gui.components;
 
 import java.util.*;
@@ -29,7 +29,6 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
     protected void m_93516_() { this.entries.clear(); }
     public abstract int m_5759_();
     protected abstract int m_5756_();
-    public int m_5747_() { return this.f_93388_ / 2 - this.m_5759_() / 2 + 2; }
     public boolean m_5953_(double mouseX, double mouseY) { return mouseY >= this.top && mouseY <= this.bottom; }
     private int rowTop(int index) { return this.top + 4 - (int) this.scroll + index * this.f_93387_; }
 
@@ -58,7 +57,7 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         {
             if (this.rowTop(index) + this.f_93387_ >= this.top && this.rowTop(index) <= this.bottom)
             {
-                this.entries.get(index).m_6311_(graphics, index, this.rowTop(index), this.m_5747_(), this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, false, partialTick);
+                this.entries.get(index).m_6311_(graphics, index, this.rowTop(index), this.f_93388_ / 2 - this.m_5759_() / 2 + 2, this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, false, partialTick);
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerEventHandler: input goes to the child under the mouse or in focus.
+// Stand-in for Minecraft's AbstractContainerEventHandler.
 package net.minecraft.client.gui.components.events;
 
 import java.util.List;

@@ -11,7 +11,6 @@ import com.ralnezo.neoconfigurationscreenport.internal.ValueRanges;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -36,8 +35,8 @@ import net.minecraftforge.fml.config.ModConfig;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The configuration screen of a mod: a button for each of its config files. When
- * a change needs a restart, closing it shows a notice first.
+ * The configuration screen of a mod: a button for each of its config files, and a
+ * restart notice on closing when a change needs one.
  */
 public class ConfigurationScreen extends OptionsSubScreen
 {
@@ -48,7 +47,7 @@ public class ConfigurationScreen extends OptionsSubScreen
 
     private final String modId;
 
-    /** The most drastic restart that the changes made from this screen need. */
+    /** The most drastic restart that the changes made here need. */
     private RestartType needsRestart = RestartType.NONE;
 
     public ConfigurationScreen(final String modId, final Screen lastScreen)
@@ -93,7 +92,7 @@ public class ConfigurationScreen extends OptionsSubScreen
 
         // The notice's Done returns to the screen that this one would have returned to.
         this.f_96541_.m_91152_(new OptionsSubScreen(this.lastScreen, this.options,
-            text("restart." + this.needsRestart.name().toLowerCase(Locale.ROOT))));
+            text("restart." + this.needsRestart.name().toLowerCase())));
     }
 
     /** The editor of a value by its type, or null; text that does not parse or pass turns red and is not set. */

@@ -2,9 +2,9 @@ package net.neoforged.neoforge.client.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ralnezo.neoconfigurationscreenport.ConfigScreenPortConfig;
 import com.ralnezo.neoconfigurationscreenport.api.ListElements;
 import com.ralnezo.neoconfigurationscreenport.forge.*;
+import com.ralnezo.neoconfigurationscreenport.internal.*;
 
 import java.io.*;
 import java.nio.file.*;
@@ -32,18 +32,17 @@ class ConfigurationScreenTest
     private Minecraft minecraft;
 
     @Test
-    void modStartLoadsAndListsItsClientConfig() throws Exception
+    void modStartAndFileListsFromBothFactories() throws Exception
     {
         this.start(ConfigScreenPortForge.class, "");
         assertTrue(this.file().contains("rowHeight = 24"));
         this.shows("47,37 [" + CLIENT + "]\n100,212 [gui.done]\n200,12 Neo Configuration Screen Port");
         assertThrows(NoSuchElementException.class, () -> this.start(WrongMod.class, ""));
-    }
+        assertEquals("notloaded", ModLists.displayName("notloaded"));
+        assertFalse(ModLists.isDevelopmentEnvironment());
+        assertTrue(ModConfigs.getConfigSet(ModConfig.Type.SERVER).isEmpty());
 
-    @Test
-    void fileListFromTheCustomFactoryLeavesHiddenFilesOut() throws Exception
-    {
-        this.start(TestMod.class, "hiddenFiles = [\"testmod-server.toml\"]");
+        this.start(TestMod.class, "hiddenFiles = [\"testmod-client.toml\"]");
         this.shows("[testmod-common.toml]\n100,212 [gui.done]\n200,12 testmod\n");
         this.click("[gui.done]", 0);
         assertEquals("---- no screen\n", this.screen());
@@ -67,7 +66,7 @@ class ConfigurationScreenTest
 
         this.click("[screen]", 0);
         this.click(LANG + "reset]", 0);
-        assertEquals(24, ConfigScreenPortConfig.ROW_HEIGHT.get());
+        this.shows("{24}\n");
         this.click(LANG + "undo]", 0);
         this.shows("{25}\n");
 
@@ -113,7 +112,7 @@ class ConfigurationScreenTest
         this.shows("47,-11 level\n");
     }
 
-    // The settings go into the screen section of this mod's own client config.
+    // The settings go into this mod's own client config.
     private void start(final Class<?> mod, final String settings) throws Exception
     {
         Files.writeString(this.dir.resolve(CLIENT), "[screen]\n" + settings);
@@ -166,7 +165,7 @@ class ConfigurationScreenTest
             builder.define("text", "");
             ListElements.register("testmod", "names", () -> "x", 1, 2);
             ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, builder.build());
-            ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, new ForgeConfigSpec.Builder().build());
+            ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, new ForgeConfigSpec.Builder().build());
             ConfigScreenRegistration.register("testmod", (container, last) -> new ConfigurationScreen(container.getModId(), last));
         }
     }
