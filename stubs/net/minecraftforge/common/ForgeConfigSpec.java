@@ -101,7 +101,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec>
         private T defaultValue;
         private ForgeConfigSpec spec;
 
-        // The loaded value has the default's type, as the spec puts the default in for any other.
+        // The value has the default's type: acceptConfig corrects any other.
         public T get()
         {
             if (this.spec.childConfig == null)

@@ -24,7 +24,7 @@ public final class Main
         }
     }
 
-    /** Loads the mods and their configs, and opens the first mod's config screen as its Config button would. */
+    /** Loads the mods and their configs and opens the first mod's config screen. */
     public static Minecraft start(String[] modClasses, Path configDir) throws Exception
     {
         final Minecraft minecraft = new Minecraft(400, 240);

@@ -49,7 +49,7 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public void m_280273_(GuiGraphics graphics) { }
     public void m_7379_() { this.f_96541_.m_91152_(null); }
 
-    // Every child is a renderable, as only addRenderableWidget adds one.
+    // Only addRenderableWidget adds children.
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick)
     {
         this.children.forEach(child -> ((Renderable) child).m_88315_(graphics, mouseX, mouseY, partialTick));

@@ -95,7 +95,7 @@ public class ConfigurationScreen extends OptionsSubScreen
             text("restart." + this.needsRestart.name().toLowerCase())));
     }
 
-    /** The editor of a value by its type, or null; text that does not parse or pass turns red and is not set. */
+    /** A value's editor by its type, or null; rejected text turns red and is not set. */
     @Nullable
     static AbstractWidget editor(final Font font, final Object current, final Predicate<Object> accepts,
                                  final Consumer<Object> setter)
@@ -119,7 +119,7 @@ public class ConfigurationScreen extends OptionsSubScreen
 
         final EditBox box = new EditBox(font, 0, 0, 150, 20, Component.m_237113_(""));
 
-        // No length limit, so long values such as file names are neither cut nor refused.
+        // No length limit, so long values such as file names are not cut.
         box.m_94199_(Integer.MAX_VALUE);
         box.m_94144_(String.valueOf(current));
         box.m_94151_(text ->

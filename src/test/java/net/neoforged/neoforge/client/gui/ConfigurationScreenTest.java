@@ -61,8 +61,10 @@ class ConfigurationScreenTest
         this.shows("{200} colour ff5555");
         this.run("key 259", "key 259", "type x");
         this.shows("{2x} colour ff5555");
-        this.run("key 259", "type 5", "key 256");
-        assertTrue(this.file().contains("showTooltips = false") && this.file().contains("rowHeight = 25"));
+        this.run("key 259", "type 5");
+        this.click("scrollSpeed", 160);
+        this.run("type 5", "key 256");
+        assertTrue(this.file().matches("(?s).*showTooltips = false.*rowHeight = 25.*scrollSpeed = 1.05.*"));
 
         this.click("[screen]", 0);
         this.click(LANG + "reset]", 0);
