@@ -97,7 +97,7 @@ public class ConfigurationScreen extends OptionsSubScreen
 
     /** A value's editor by its type, or null; rejected text turns red and is not set. */
     @Nullable
-    static AbstractWidget editor(final Font font, final Object current, final Predicate<Object> accepts,
+    private static AbstractWidget editor(final Font font, final Object current, final Predicate<Object> accepts,
                                  final Consumer<Object> setter)
     {
         if (current instanceof final Boolean on)
