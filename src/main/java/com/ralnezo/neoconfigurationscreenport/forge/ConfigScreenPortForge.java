@@ -20,9 +20,7 @@ public final class ConfigScreenPortForge
         // instead of the fallback.
         ModLists.install(new ForgeModLists());
 
-        final ModLoadingContext context = ModLoadingContext.get();
-
-        context.registerConfig(ModConfig.Type.CLIENT, ConfigScreenPortConfig.CLIENT_SPEC);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, ConfigScreenPortConfig.CLIENT_SPEC);
 
         // Opens this mod's own settings with the default screen.
         ConfigScreenRegistration.register(ConfigScreenPort.MOD_ID);

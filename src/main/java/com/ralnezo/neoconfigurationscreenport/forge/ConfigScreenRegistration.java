@@ -35,12 +35,9 @@ public final class ConfigScreenRegistration
     public static void register(String modId, IConfigScreenFactory factory)
     {
         // The extension point goes to the mod whose loading context is active, whatever modId
-        // names.
-        final ModLoadingContext context = ModLoadingContext.get();
-
-        // The container is looked up each time the screen opens, not at registration; orElseThrow
-        // throws if no loaded mod has modId.
-        context.registerExtensionPoint(
+        // names. The container is looked up each time the screen opens, not at registration;
+        // orElseThrow throws if no loaded mod has modId.
+        ModLoadingContext.get().registerExtensionPoint(
             ConfigScreenHandler.ConfigScreenFactory.class,
             () -> new ConfigScreenHandler.ConfigScreenFactory(
                 (minecraft, lastScreen) -> factory.createScreen(

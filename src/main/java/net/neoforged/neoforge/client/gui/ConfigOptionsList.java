@@ -67,13 +67,8 @@ public class ConfigOptionsList extends ContainerObjectSelectionList<ConfigOption
     @Override
     public boolean m_6050_(final double mouseX, final double mouseY, final double deltaY)
     {
-        final double scrollSpeed = ConfigScreenPortConfig.SCROLL_SPEED.get();
-
-        // At exactly 1.0 the delta passes through unchanged; otherwise it is scaled, e.g. a delta
-        // of 1.0 at speed 2.0 becomes 2.0.
-        final double value = scrollSpeed == 1.0D ? deltaY : deltaY * scrollSpeed;
-
-        return super.m_6050_(mouseX, mouseY, value);
+        // The delta is scaled by the speed, e.g. a delta of 1.0 at speed 2.0 becomes 2.0.
+        return super.m_6050_(mouseX, mouseY, deltaY * ConfigScreenPortConfig.SCROLL_SPEED.get());
     }
 
     /**
