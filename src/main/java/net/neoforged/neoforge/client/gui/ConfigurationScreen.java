@@ -130,7 +130,7 @@ public class ConfigurationScreen extends OptionsSubScreen
             {
                 parsed = current instanceof Integer ? Integer.valueOf(text)
                     : current instanceof Long ? Long.valueOf(text)
-                    : current instanceof Double ? (Object) Double.valueOf(text) : text;
+                    : current instanceof Double ? Double.valueOf(text) : text;
             }
             catch (final NumberFormatException exception)
             {
