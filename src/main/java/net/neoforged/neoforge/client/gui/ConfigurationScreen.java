@@ -197,9 +197,10 @@ public class ConfigurationScreen extends OptionsSubScreen
 
                 final ConfigValue<Object> value = (ConfigValue<Object>) entry;
                 final ValueSpec valueSpec = this.spec.getSpec().get(value.getPath());
-                final AbstractWidget editor = value.get() instanceof List<?>
+                final Object current = value.get();
+                final AbstractWidget editor = current instanceof List<?>
                     ? button(text("edit"), 150, button -> this.f_96541_.m_91152_(new ConfigurationListScreen(this, title, value)))
-                    : editor(this.f_96547_, value.get(),
+                    : editor(this.f_96547_, current,
                         candidate -> ValueRanges.test(ValueRanges.of(valueSpec), candidate) && valueSpec.test(candidate),
                         candidate -> this.set(value, candidate));
 
